@@ -1,0 +1,29 @@
+package app.data.repo;
+
+import com.weldetra.data.model.MovieModel;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import lib.core.cache.CacheManager;
+
+import javax.inject.Inject;
+
+public final class ClearFavoritesTask extends RefreshTask {
+    public final CacheManager cacheManager;
+
+    @Inject
+    public ClearFavoritesTask(CacheManager cacheManager) {
+        Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
+        this.cacheManager = cacheManager;
+        // Registers cache type 7 to hold MovieModel arrays before any request runs.
+        CacheManager.registerCache$default(this.cacheManager, 7, Reflection.getOrCreateKotlinClass(MovieModel[].class), null, 0, 12, null);
+    }
+
+    @Override
+    public void performRequest() {
+        // Calls clearAll on the manager. The result emitted afterwards is the shared one from
+        // RefreshTask.
+        this.cacheManager.clearAll();
+    }
+}

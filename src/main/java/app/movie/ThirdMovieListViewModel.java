@@ -1,0 +1,30 @@
+package app.movie;
+
+import com.weldetra.data.model.MovieModel;
+import com.weldetra.data.model.ResultMovieModel;
+import com.core.data.repo.ApiRepository;
+
+import app.data.repo.FavoriteRepository;
+import app.data.repo.PageUseCase;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+
+/**
+ * Movie list served by getMovies with a page and category.
+ */
+public final class ThirdMovieListViewModel extends MovieListViewModel {
+
+    @Inject
+    public ThirdMovieListViewModel(PageUseCase<MovieModel> pageModelUserCase,
+                                   FavoriteRepository favoriteUserCase) {
+        super(pageModelUserCase, favoriteUserCase);
+    }
+
+    @Override
+    public Observable<ResultMovieModel> fetchRemoteMovies(ApiRepository apiRepository) {
+        // Both values are read from the shared page params at call time, not captured earlier.
+        return apiRepository.getMovies(getPageParams().getPage(), getPageParams().getCategory());
+    }
+}
