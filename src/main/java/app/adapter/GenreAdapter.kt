@@ -28,7 +28,7 @@ class GenreAdapter(context: Context, list: ArrayList<CategoryModel>) : BaseMovie
      */
     override fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {
         val category: CategoryModel = listModels!![position]
-        (holder.binding as CategoryBindingBase).category = listModels!![position]
+        (holder.binding as CategoryBindingBase).setCategory(listModels!![position])
         (holder.binding as CategoryBindingBase).setListener(clickListener)
     }
 }

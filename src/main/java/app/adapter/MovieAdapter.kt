@@ -32,7 +32,7 @@ import com.weldetra.data.model.MovieModel
  * nativeAdInterval is only handed to each PosterViewHolder. Ad rows are the items whose
  * isNativeAds flag is set.
  */
-class MovieAdapter(context: Context, list: ArrayList<MovieModel>, private val nativeAdInterval: Int, headerView: View?) : BaseMovieAdapter<MovieModel>(context, list, headerView) {
+class MovieAdapter(context: Context, list: ArrayList<MovieModel>?, private val nativeAdInterval: Int, headerView: View?) : BaseMovieAdapter<MovieModel>(context, list, headerView) {
     var listener: FavoriteUpdateListener? = null
     /**
      * Both values are read once here, not on every ad bind.
@@ -54,7 +54,7 @@ class MovieAdapter(context: Context, list: ArrayList<MovieModel>, private val na
         if (movie.createdAt != null && (movie.strDate == null || movie.strDate!!.isEmpty())) {
             movie.strDate = DateUtils.formatDate(movie.createdAt!!, "dd MMMM")
         }
-        (holder.binding as MovieItemBindingBase).movie = listModels!![position]
+        (holder.binding as MovieItemBindingBase).setMovie(listModels!![position])
         (holder.binding as MovieItemBindingBase).setListener(clickListener)
         (holder.binding as MovieItemBindingBase).likeButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ResourceIds;
-import app.base.adapter.DataBindingViewHolder;
+import app.adapter.base.DataBindingViewHolder;
 
 public final class PosterViewHolder extends DataBindingViewHolder {
   private final int imageRatioWidth;

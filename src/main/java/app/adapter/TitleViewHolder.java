@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ResourceIds;
-import app.base.adapter.DataBindingViewHolder;
+import app.adapter.base.DataBindingViewHolder;
 
 public final class TitleViewHolder extends DataBindingViewHolder {
   public TitleViewHolder(ViewDataBinding dataBinding) {

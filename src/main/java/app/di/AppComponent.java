@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import core.prefs.PreferenceManager;
-import core.repository.UserRepository;
+import com.core.data.repo.ApiRepository;
 
 import javax.inject.Singleton;
 
@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 public interface AppComponent {
     ActivityComponent.Builder newActivityComponentBuilder();
 
-    UserRepository getUserRepository();
+    ApiRepository getUserRepository();
 
     PreferenceManager getPreferences();
 

@@ -6,33 +6,33 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
 import com.pelnotix.flow.media.core.dialog.DialogManager;
-import app.base.viewmodel.ViewModelFactory;
+import app.common.viewmodel.ViewModelFactory;
 import app.data.repo.AppUpdateUseCase;
-import app.data.repo.AppUpdateUseCase_Factory;
+import app.data.repo.AppUpdateUseCaseFactory;
 import app.data.repo.CachedListRepository;
 import app.data.repo.CachedListRepository_Factory;
-import app.data.repo.ConfigRepository;
-import app.data.repo.ConfigRepository_Factory;
+import app.data.repo.ClearFavoritesTask;
+import app.data.repo.ClearFavoritesTask_Factory;
 import app.data.repo.FavoriteRepository;
 import app.data.repo.FavoriteRepository_Factory;
 import app.data.repo.PageUseCase;
-import app.data.repo.PageUseCase_Factory;
+import app.data.repo.PageUseCaseFactory;
 import app.movie.AppUpdateViewModel;
-import app.movie.AppUpdateViewModel_Factory;
+import app.movie.AppUpdateViewModelFactory;
 import app.movie.CategoryViewModel;
-import app.movie.CategoryViewModel_Factory;
+import app.movie.CategoryViewModelFactory;
 import app.movie.FavoriteMovieViewModel;
-import app.movie.FavoriteMovieViewModel_Factory;
+import app.movie.FavoriteMovieViewModelFactory;
 import app.movie.FirstMovieListViewModel;
-import app.movie.FirstMovieListViewModel_Factory;
+import app.movie.FirstMovieListViewModelFactory;
 import app.movie.FourthMovieListViewModel;
-import app.movie.FourthMovieListViewModel_Factory;
+import app.movie.FourthMovieListViewModelFactory;
 import app.movie.RemoteMovieViewModel;
-import app.movie.RemoteMovieViewModel_Factory;
+import app.movie.MovieListViewModelFactory;
 import app.movie.SecondMovieListViewModel;
-import app.movie.SecondMovieListViewModel_Factory;
+import app.movie.SecondMovieListViewModelFactory;
 import app.movie.ThirdMovieListViewModel;
-import app.movie.ThirdMovieListViewModel_Factory;
+import app.movie.ThirdMovieListViewModelFactory;
 import app.ui.main.MainActivity_MembersInjector;
 import app.ui.splash.SplashActivity_MembersInjector;
 
@@ -44,7 +44,7 @@ import com.weldetra.data.model.MovieModel;
 import com.weldetra.data.repository.ApiService;
 import com.weldetra.data.repository.app.ApiAppService;
 
-import core.cache.CacheManager;
+import lib.core.cache.CacheManager;
 import core.cache.CacheProvider;
 import core.cache.CacheStore;
 import core.di.module.AppModule;
@@ -63,8 +63,8 @@ import core.network.auth.TokenStore;
 import core.prefs.AppPreferences;
 import core.prefs.PreferenceManager;
 import core.prefs.PreferenceManager_Factory;
-import core.repository.UserRepository;
-import core.repository.app.AdRepository;
+import com.core.data.repo.ApiRepository;
+import com.core.data.repo.update.AppUpdateRepository;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApiService> apiService;
 
-  private Provider<UserRepository> userRepository;
+  private Provider<ApiRepository> userRepository;
 
   private Provider<CacheStore> cacheStore;
 
@@ -103,7 +103,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApiAppService> apiAppService;
 
-  private Provider<AdRepository> adRepository;
+  private Provider<AppUpdateRepository> adRepository;
 
   private DaggerAppComponent(AppModule appModule, NetworkModule networkModule, Context contextParam) {
 
@@ -116,7 +116,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public UserRepository getUserRepository() {
+  public ApiRepository getUserRepository() {
     return userRepository.get();
   }
 
@@ -204,7 +204,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<AppUpdateUseCase> appUpdateUseCase;
 
-    private Provider<ConfigRepository> configRepository;
+    private Provider<ClearFavoritesTask> configRepository;
 
     private Provider<AppUpdateViewModel> appUpdateViewModel;
 
@@ -245,22 +245,22 @@ public final class DaggerAppComponent implements AppComponent {
       // Category and movie repositories are separate providers, but both read the same app-wide
       // CacheManager.
       this.categoryListRepository = CachedListRepository_Factory.create(DaggerAppComponent.this.appCacheProvider);
-      this.categoryPageUseCase = PageUseCase_Factory.create(DaggerAppComponent.this.userRepository, this.categoryListRepository);
-      this.categoryViewModel = CategoryViewModel_Factory.create(this.categoryPageUseCase);
-      this.appUpdateUseCase = AppUpdateUseCase_Factory.create(DaggerAppComponent.this.adRepository);
-      this.configRepository = ConfigRepository_Factory.create(DaggerAppComponent.this.appCacheProvider);
-      this.appUpdateViewModel = AppUpdateViewModel_Factory.create(this.appUpdateUseCase, this.configRepository);
+      this.categoryPageUseCase = PageUseCaseFactory.create(DaggerAppComponent.this.userRepository, this.categoryListRepository);
+      this.categoryViewModel = CategoryViewModelFactory.create(this.categoryPageUseCase);
+      this.appUpdateUseCase = AppUpdateUseCaseFactory.create(DaggerAppComponent.this.adRepository);
+      this.configRepository = ClearFavoritesTask_Factory.create(DaggerAppComponent.this.appCacheProvider);
+      this.appUpdateViewModel = AppUpdateViewModelFactory.create(this.appUpdateUseCase, this.configRepository);
       this.movieListRepository = CachedListRepository_Factory.create(DaggerAppComponent.this.appCacheProvider);
       // The remote view model and all four list view models take this provider. Because it is
       // unscoped, each view model still gets its own PageUseCase.
-      this.moviePageUseCase = PageUseCase_Factory.create(DaggerAppComponent.this.userRepository, this.movieListRepository);
+      this.moviePageUseCase = PageUseCaseFactory.create(DaggerAppComponent.this.userRepository, this.movieListRepository);
       this.favoriteRepository = FavoriteRepository_Factory.create(DaggerAppComponent.this.appCacheProvider);
-      this.remoteMovieViewModel = RemoteMovieViewModel_Factory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.firstMovieListViewModel = FirstMovieListViewModel_Factory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.secondMovieListViewModel = SecondMovieListViewModel_Factory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.thirdMovieListViewModel = ThirdMovieListViewModel_Factory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.fourthMovieListViewModel = FourthMovieListViewModel_Factory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.favoriteMovieViewModel = FavoriteMovieViewModel_Factory.create(this.favoriteRepository);
+      this.remoteMovieViewModel = MovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.firstMovieListViewModel = FirstMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.secondMovieListViewModel = SecondMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.thirdMovieListViewModel = ThirdMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.fourthMovieListViewModel = FourthMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.favoriteMovieViewModel = FavoriteMovieViewModelFactory.create(this.favoriteRepository);
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MainActivity injectMainActivity(MainActivity mainActivity) {
       // The component passes itself in, so the activity holds the same graph that injected it.
-      MainActivity_MembersInjector.injectActivityComponent(mainActivity, this);
+      MainActivity_MembersInjector.injectMainComponent(mainActivity, this);
       MainActivity_MembersInjector.injectViewModelFactory(mainActivity, appViewModelFactory());
       // This is the app-wide singleton CacheManager, not a per-activity copy.
       MainActivity_MembersInjector.injectCacheManager(mainActivity, DaggerAppComponent.this.appCacheProvider.get());
@@ -286,7 +286,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SplashActivity injectSplashActivity(SplashActivity splashActivity) {
       SplashActivity_MembersInjector.injectActivityComponent(splashActivity, this);
       SplashActivity_MembersInjector.injectDialogManager(splashActivity, dialogManager());
-      SplashActivity_MembersInjector.injectPreferenceManager(splashActivity, DaggerAppComponent.this.preferenceManager.get());
+      SplashActivity_MembersInjector.injectConfigManager(splashActivity, DaggerAppComponent.this.preferenceManager.get());
       SplashActivity_MembersInjector.injectViewModelFactory(splashActivity, appViewModelFactory());
       return splashActivity;
     }

@@ -2,8 +2,8 @@ package app.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.base.model.ApiResponse;
-import core.base.model.Resource;
+import com.core.base.model.ApiResponse;
+import com.core.base.model.Resource;
 import core.base.observer.BaseObserver;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package app.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.base.model.ApiResponse;
+import com.core.base.model.ApiResponse;
 import core.base.observer.BaseObserver;
 
 import org.jetbrains.annotations.NotNull;

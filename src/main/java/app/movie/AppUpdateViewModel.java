@@ -12,9 +12,9 @@ import com.weldetra.data.model.AppUpdateModel;
 import javax.inject.Inject;
 
 import lib.domain.input.AppUpdateInput;
-import lib.domain.input.InitCacheInput;
-import lib.domain.input.InitCacheResult;
-import lib.domain.model.ResultState;
+import lib.domain.usecase.UseCaseParams;
+import lib.domain.usecase.UseCaseResult;
+import com.core.base.model.ApiResponse;
 
 public final class AppUpdateViewModel extends ViewModel {
      public final AppUpdateUseCase updateAppUseCase;
@@ -22,16 +22,16 @@ public final class AppUpdateViewModel extends ViewModel {
      /**
       * The same InitCacheInput instance is passed on every initCache call.
       */
-     public InitCacheInput cache = new InitCacheInput();
+     public UseCaseParams cache = new UseCaseParams();
      public MutableLiveData<AppUpdateModel> appUpdateLiveData = new MutableLiveData<>();
-     public MutableLiveData<ResultState> updateResultLiveData = new MutableLiveData<>();
-     public MutableLiveData<InitCacheResult> cacheLiveData = new MutableLiveData<>();
+     public MutableLiveData<ApiResponse> updateResultLiveData = new MutableLiveData<>();
+     public MutableLiveData<UseCaseResult> cacheLiveData = new MutableLiveData<>();
      /**
       * Both wrappers are given the same updateResultLiveData, so update checks and cache init
       * share one ResultState source.
       */
      public final ValueLiveDataObserver<AppUpdateModel> appUpdateWrapper = new ValueLiveDataObserver<>(appUpdateLiveData,updateResultLiveData);
-     public final ValueLiveDataObserver<InitCacheResult> cacheWrapper = new ValueLiveDataObserver<>(cacheLiveData,updateResultLiveData);
+     public final ValueLiveDataObserver<UseCaseResult> cacheWrapper = new ValueLiveDataObserver<>(cacheLiveData,updateResultLiveData);
     public final MutableLiveData<AppUpdateModel> getAppUpdateLiveData() {
         return appUpdateLiveData;
     }
@@ -43,11 +43,11 @@ public final class AppUpdateViewModel extends ViewModel {
         updateAppUseCase.execute(input, appUpdateWrapper);
     }
 
-    public final MutableLiveData<InitCacheResult> getCacheLiveData() {
+    public final MutableLiveData<UseCaseResult> getCacheLiveData() {
         return cacheLiveData;
     }
 
-    public final MutableLiveData<ResultState> getUpdateResultLiveData() {
+    public final MutableLiveData<ApiResponse> getUpdateResultLiveData() {
         return updateResultLiveData;
     }
 

@@ -2,7 +2,7 @@ package app.movie;
 
 import io.reactivex.functions.Consumer;
 
-import lib.data.util.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Shared Rx error hook that only logs. A null throwable logs null instead of throwing.

@@ -25,7 +25,7 @@ public final class FavoriteMovieViewModel extends ViewModel {
     public FavoriteMovieViewModel(FavoriteRepository favoriteUserCase) {
         this.favoriteUseCase = favoriteUserCase;
         movieLiveData = new MutableLiveData<>();
-        favoriteData = new ValueLiveDataObserver<>(movieLiveData);
+        favoriteData = new ValueLiveDataObserver<>(movieLiveData, null);
         favoriteRequest = new MovieFavoriteInput();
     }
 

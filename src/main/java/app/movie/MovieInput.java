@@ -1,12 +1,12 @@
 package app.movie;
 
-import lib.domain.input.paging.BaseParams;
+import lib.domain.usecase.UseCaseInputs;
 
 /**
  * Paging parameters for a movie request. The no-arg constructor gives page 0, a null category and
  * timestamp 0.
  */
-public final class MovieInput extends BaseParams {
+public final class MovieInput extends UseCaseInputs.BaseParams {
     public int page;
     public String category;
     public long timestamp;

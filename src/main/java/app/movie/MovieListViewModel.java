@@ -15,8 +15,8 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-import lib.data.api.ApiRepository;
-import lib.domain.model.Resource;
+import com.core.data.repo.ApiRepository;
+import com.core.base.model.Resource;
 
 /**
  * Base for paged movie lists. Subclasses supply only the remote call; this class maps the response
@@ -31,7 +31,7 @@ public abstract class MovieListViewModel extends BasePageViewModel<MovieModel> {
      */
     public final MovieFavoriteInput favoriteRequest = new MovieFavoriteInput(null, false, 3, null);
     public MutableLiveData<MovieModel> movieLiveData = new MutableLiveData<>();
-    public final ValueLiveDataObserver<MovieModel> movieLiveDataWrapper = new ValueLiveDataObserver<>(movieLiveData, null, 2, null);
+    public final ValueLiveDataObserver<MovieModel> movieLiveDataWrapper = new ValueLiveDataObserver<>(movieLiveData, null);
 
 
     public final MutableLiveData<MovieModel> getMovieLiveData() {

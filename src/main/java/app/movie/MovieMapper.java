@@ -7,9 +7,9 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import lib.data.util.AppLogger;
+import app.logging.AppLogger;
 import lib.domain.mapper.BaseMapper;
-import lib.domain.model.Resource;
+import com.core.base.model.Resource;
 
 /**
  * Maps a ResultMovieModel from the rest response to an observable Resource result.
@@ -20,7 +20,7 @@ public final class MovieMapper extends BaseMapper<ResultMovieModel, Observable<R
         // otherwise 0. A null list counts as empty.
         int resultSize = from.getResults() != null && from.getResults().size() > 0 ? 1 : 0;
         String status = resultSize != 0 ? "Success" : "Empty";
-        Resource<MovieModel> resultData = new Resource<>(200, status, null, 4, null);
+        Resource<MovieModel> resultData = new Resource<>(200, status, null);
         resultData.setResults(from.getResults());
         resultData.setHasNextPage(from.getHasNextPage());
         resultData.setNextPage(from.getNextPage());

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-import lib.data.api.ApiRepository;
+import com.core.data.repo.ApiRepository;
 
 public final class RemoteMovieViewModel extends MovieListViewModel {
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import core.common.util.VersionUtils;
+import lib.data.util.DeviceUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -83,7 +83,7 @@ public final class AppUtils {
      * @param packageName   The package name of the application.
      * @return True IF the application is installed and enabled.
      */
-    public final boolean isAppEnabled(@NotNull Context mContext, @NotNull String packageName) {
+    public static boolean isAppEnabled(@NotNull Context mContext, @NotNull String packageName) {
         boolean appStatus = false;
         try {
             // Throws NameNotFoundException for an uninstalled package, leaving appStatus false, so
@@ -101,14 +101,14 @@ public final class AppUtils {
      * @param mContext The instance of context.
      * @return True IF there is an active internet connection.
      */
-    public final boolean isNetworkAvailable(@NotNull Context mContext) {
+    public static boolean isNetworkAvailable(@NotNull Context mContext) {
         try {
             final Object systemService = mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             final ConnectivityManager connectivityService = (systemService
         instanceof ConnectivityManager ? (ConnectivityManager) systemService : null);
             // getActiveNetwork requires API 23, hence the split; older devices use NetworkInfo
             // instead.
-            if (VersionUtils.instance.isMarshmallowOrAbove()) {
+            if (DeviceUtils.INSTANCE.isMarshmallowOrAbove()) {
                 final NetworkCapabilities networkCapabilities = connectivityService
         != null ? connectivityService.getNetworkCapabilities(connectivityService.getActiveNetwork()) : null;
                 if (networkCapabilities != null) {

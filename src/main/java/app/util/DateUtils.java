@@ -22,7 +22,7 @@ public final class DateUtils {
      * in the default timezone.
      */
     @SuppressLint("SimpleDateFormat")
-    public final String formatDate(@Nullable String dateIn, @NotNull String formatOut) {
+    public static String formatDate(@Nullable String dateIn, @NotNull String formatOut) {
         if (dateIn != null) {
             try {
                 // Accepts ISO-8601 text with or without an offset; text without one is read in the

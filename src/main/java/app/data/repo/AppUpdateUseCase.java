@@ -1,7 +1,7 @@
 package app.data.repo;
 
-import com.core.base.usecase.AppUpdateInput;
-import com.core.base.usecase.BaseUseCase;
+import lib.domain.input.AppUpdateInput;
+import lib.domain.usecase.BaseUseCase;
 import com.weldetra.data.model.AppUpdateModel;
 import com.core.data.repo.update.AppUpdateRepository;
 
@@ -23,7 +23,7 @@ public class AppUpdateUseCase extends BaseUseCase<AppUpdateInput, AppUpdateModel
     }
 
     @Override
-    public Observable<AppUpdateModel> createObservable(AppUpdateInput input) {
+    public Observable<AppUpdateModel> buildUseCaseObservable(AppUpdateInput input) {
         // The input must be non-null. The repository's observable is returned as is.
         return apiRepository.checkUpdate(input.getVersion());
     }

@@ -1,6 +1,6 @@
 package app.data.repo;
 
-import app.common.base.MovieSection;
+import app.section.MovieSection;
 import app.movie.MovieInput;
 
 import io.reactivex.Observable;

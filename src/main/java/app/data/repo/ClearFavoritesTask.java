@@ -17,7 +17,7 @@ public final class ClearFavoritesTask extends RefreshTask {
         Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
         this.cacheManager = cacheManager;
         // Registers cache type 7 to hold MovieModel arrays before any request runs.
-        CacheManager.registerCache$default(this.cacheManager, 7, Reflection.getOrCreateKotlinClass(MovieModel[].class), null, 0, 12, null);
+        this.cacheManager.registerCache(7, Reflection.getOrCreateKotlinClass(MovieModel[].class), null, 0);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class FavoriteRepository extends BaseUseCase<MovieFavoriteInput, Mo
                 return false;
             }
         } else {
-            MovieModel clone = movieModel.clone();
+            MovieModel clone = movieModel.copy();
             clone.setFavorite(true);
             this.cacheManager.addItem(7, clone);
             movieModel.setFavorite(true);

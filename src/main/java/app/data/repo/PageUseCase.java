@@ -3,11 +3,11 @@ package app.data.repo;
 import app.livedata.ListLoadCallback;
 import app.movie.MovieInput;
 import app.section.MovieSection;
+import app.logging.AppLogger;
 
 import com.core.base.model.Resource;
-import com.core.base.usecase.BaseUseCase;
+import lib.domain.usecase.BaseUseCase;
 import com.core.data.repo.ApiRepository;
-import com.core.util.DebugLog;
 
 import javax.inject.Inject;
 
@@ -42,7 +42,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
     }
 
     @Override
-    public Observable<Resource<T>> createObservable(MovieInput input) {
+    public Observable<Resource<T>> buildUseCaseObservable(MovieInput input) {
         Observable<Resource<T>> observable;
 
         // Pages above 1 never touch the cache. Both remoteSource and input must be non-null here.
@@ -83,7 +83,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
                 }
                 return apiMObserver;
             }).doOnNext(it -> {
-                DebugLog.log("DCM", "=======>it.status=" + it.getStatus() + "===>isNotEmpty="
+                AppLogger.log("DCM", "=======>it.status=" + it.getStatus() + "===>isNotEmpty="
                         + it.isNotEmpty());
                 // Only a 200 with data is written to the cache, and only when caching is on with a
                 // limit above zero.
@@ -92,7 +92,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
                         cacheUserCase.cacheList(it.getData());
                     }
                 } else {
-                    DebugLog.log("DCM", "=======>msg=" + it.getMessage());
+                    AppLogger.log("DCM", "=======>msg=" + it.getMessage());
                     // Any other result with null or empty data is replaced by whatever
                     // loadFromCache returns.
                     if (pageConfig.isFallbackEnabled() && (it.getData() == null ||

@@ -3,6 +3,7 @@ package app.ui.base
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import app.core.base.CoreActivity
+import app.extension.showToast
 import app.di.AppComponent
 import app.presenter.Presenter
 import app.util.AppUtils

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.BaseFragment;
 import app.common.base.TabPagerAdapter;
 
 import com.pelnotix.flow.media.R;
@@ -15,7 +14,7 @@ import com.pelnotix.flow.media.weldetra.view.YPYViewPager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.utils.log.LogUtils;
+import app.logging.AppLogger;
 
 import java.util.ArrayList;
 
@@ -104,7 +103,7 @@ public abstract class TabbedPageFragment extends BaseActivity {
                         TabbedPageFragment.this.onTabChanged(position);
                         TabbedPageFragment.this.getTabs().get(position).onTabSelected();
                         TabbedPageFragment.this.setSelectedIndex(position);
-                        LogUtils.logD("DCM", "=======>unselectedIndex=" + TabbedPageFragment.this.getPreviousIndex() + "===>currentIndex=" + TabbedPageFragment.this.getSelectedIndex());
+                        AppLogger.log("DCM", "=======>unselectedIndex=" + TabbedPageFragment.this.getPreviousIndex() + "===>currentIndex=" + TabbedPageFragment.this.getSelectedIndex());
                     }
                 });
                 ViewPager viewPager2 = this.viewPager;

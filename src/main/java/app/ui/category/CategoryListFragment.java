@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.ResourceIds;
-import app.common.adapter.BaseMovieAdapter;
-import app.common.adapter.OnMovieClickListener;
+import app.adapter.base.BaseMovieAdapter;
+import app.movie.main.core.view.listener.OnMovieClickListener;
 import app.movie.BasePageViewModel;
 import app.movie.CategoryViewModel;
 import app.adapter.GenreAdapter;
@@ -43,16 +43,16 @@ public final class CategoryListFragment extends BaseListFragment<CategoryModel> 
         // padding is applied after the layout is set up.
         int dimensionPixelOffset = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
         int dimensionPixelOffset2 = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
-        YPYRecyclerView.setupLayout$default((YPYRecyclerView) getViewById(ResourceIds.mRecyclerView), null, 1, null);
+        ((YPYRecyclerView) getViewById(ResourceIds.mRecyclerView)).setUpRecyclerViewAsListView(null);
         ((YPYRecyclerView) getViewById(ResourceIds.mRecyclerView)).setPadding(dimensionPixelOffset2, dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset);
     }
 
     @Override
     public BaseMovieAdapter<CategoryModel> createAdapter(ArrayList<CategoryModel> arrayList) {
         GenreAdapter genreAdapter = new GenreAdapter(getMainActivity(), arrayList);
-        genreAdapter.setOnItemClickListener(new OnMovieClickListener<CategoryModel>() {
+        genreAdapter.setClickListener(new OnMovieClickListener<CategoryModel>() {
             @Override
-            public void onItemClick(CategoryModel model) {
+            public void onClick(CategoryModel model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 CategoryListFragment.this.getMainActivity().openCategory(model);
             }

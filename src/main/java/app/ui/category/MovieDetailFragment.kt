@@ -21,9 +21,9 @@ import app.ui.base.BaseFragment
 import app.util.AppUtils
 import app.util.DateUtils
 
-import c.k.d_2
-import lib.util.AppLogger
-import lib.util.HtmlFormatter
+import app.logging.AppLogger
+import app.util.text.format.HtmlFormatter
+import com.like.OnLikeListener
 
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -48,8 +48,8 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var mContext: MainActivity
 
-    override fun restoreSavedInstance(savedInstance: Bundle) {
-        super.restoreSavedInstance(savedInstance)
+    override fun applyPageConfig(savedInstance: Bundle) {
+        super.applyPageConfig(savedInstance)
         // The "model" key must match the one written in onSaveInstanceState.
         movie = savedInstance.getParcelable("model")
     }
@@ -59,13 +59,13 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         movie?.let { outState.putParcelable("model", it) }
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_detail_movie
+    override val layoutRes: Int get() = R.layout.fragment_detail_movie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is inflated only once per fragment instance, so when the view is recreated
         // from the back stack the same views and their bound data are reused.
         if (!::binding.isInitialized) {
-            binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+            binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
             binding.lifecycleOwner = this
         }
 
@@ -103,7 +103,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun initFragment() {
+    override fun setupViews() {
         // Throws ClassCastException if the host activity is not MainActivity.
         mContext = requireActivity() as MainActivity
 
@@ -122,12 +122,12 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
 
         // The listener also relies on the movie being present; the first callback stores it as a
         // favorite, the second clears it.
-        binding.likeButton.setOnLikeListener(object : d_2 {
-            override fun a(button: LikeButton?) {
+        binding.likeButton.setOnLikeListener(object : OnLikeListener {
+            override fun liked(button: LikeButton) {
                 viewModel.updateFavorite(movie!!, true)
             }
 
-            override fun b(button: LikeButton?) {
+            override fun unLiked(button: LikeButton) {
                 viewModel.updateFavorite(movie!!, false)
             }
         })
@@ -142,7 +142,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    private fun showMovieDetails() {
+    fun showMovieDetails() {
         movie?.let {
             mContext.shareMovie(it)
         }
@@ -150,7 +150,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
 
     private fun loadNativeAd(rootAdView: RelativeLayout, nativeAdLayout: NativeAdLayout, title: AppCompatTextView): NativeAd? {
         // When offline, the ad slot is hidden and null is returned, and nothing retries later.
-        if (!AppUtils.instance.isNetworkAvailable(mContext)) {
+        if (!AppUtils.isNetworkAvailable(mContext)) {
             rootAdView.visibility = View.GONE
             return null
         } else {
@@ -168,7 +168,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
 
                 override fun onError(ad: Ad?, adError: AdError?) {
                     try {
-                        AppLogger.instance.log("DCM", "==========>loadNativeAds=${adError?.errorMessage}")
+                        AppLogger.log("DCM", "==========>loadNativeAds=${adError?.errorMessage}")
                         rootAdView.visibility = View.GONE
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -255,7 +255,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         // If createdAt is null, strDate keeps whatever value it already had.
         if (movie!!.createdAt != null) {
             movie!!.apply {
-                strDate = DateUtils.instance.formatDate(createdAt!!, "dd MMM yyyy")
+                strDate = DateUtils.formatDate(createdAt!!, "dd MMM yyyy")
             }
         }
 
@@ -269,8 +269,8 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
             strViewCount = formattedString
         }
 
-        binding.movie = movie
-        binding.clickListener = this
+        binding.setMovie(movie)
+        binding.setClickListener(this)
         // Applies the bindings at once instead of waiting for the next frame.
         binding.executePendingBindings()
     }

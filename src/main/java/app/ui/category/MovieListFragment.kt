@@ -7,19 +7,19 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.pelnotix.flow.media.R
-import com.pelnotix.flow.media.core.adapter.BaseMovieAdapter
-import com.pelnotix.flow.media.core.adapter.OnMovieClickListener
+import app.adapter.base.BaseMovieAdapter
+import app.movie.main.core.view.listener.OnMovieClickListener
 import app.livedata.ListLoadCallback
 import app.util.AppUtils
 import app.data.repo.FavoriteUpdateListener
 import app.adapter.MovieAdapter
 import app.ui.recycler.BaseListFragment
-import com.pelnotix.flow.media.viewmodel.CategoryViewModel
-import com.pelnotix.flow.media.viewmodel.FavoriteViewModel
-import com.pelnotix.flow.media.viewmodel.FeaturedViewModel
-import com.pelnotix.flow.media.viewmodel.ForYouViewModel
-import com.pelnotix.flow.media.viewmodel.MovieViewModel
-import com.pelnotix.flow.media.viewmodel.PremieresViewModel
+import app.movie.RemoteMovieViewModel as CategoryViewModel
+import app.movie.FourthMovieListViewModel as FavoriteViewModel
+import app.movie.SecondMovieListViewModel as FeaturedViewModel
+import app.movie.ThirdMovieListViewModel as ForYouViewModel
+import app.movie.MovieListViewModel as MovieViewModel
+import app.movie.FirstMovieListViewModel as PremieresViewModel
 import com.pelnotix.flow.media.weldetra.view.YPYRecyclerView
 import com.weldetra.data.model.MovieModel
 
@@ -27,19 +27,18 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
     private var categoryId: Long = 0
     private var itemWidth: Int = 0
 
-    override val emptyTitleRes: Int
-        get() = R.string.title_no_film
+    override fun getEmptyTitleRes(): Int = R.string.title_no_film
 
     override fun loadData() {
         // the section type picks the view model that feeds this list
-        when (section!!.type) {
+        when (getPageConfig()!!.type) {
             6 -> {
                 val model =
                     ViewModelProviders.of(this, mainActivity.viewModelFactory)[CategoryViewModel::class.java]
                 handleRefresh(model)
                 // The category id is set on viewModel after handleRefresh has been given the
                 // category model.
-                viewModel.pageParams.setCategoryId(categoryId)
+                viewModel.pageParams.setCategory(categoryId.toString())
             }
             1 -> handleRefresh(
                 ViewModelProviders.of(this, mainActivity.viewModelFactory).get(
@@ -89,7 +88,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
 
         val decor = ContextCompat.getDrawable(mainActivity, R.drawable.alpha_divider_small_verti)
         requireView().findViewById<YPYRecyclerView>(R.id.mRecyclerView)
-            .setUpGridLayout(2, decor)
+            .setUpGridLayout(2, null, decor)
         requireView().findViewById<YPYRecyclerView>(R.id.mRecyclerView).setPadding(
             smallMargin,
             margin,
@@ -103,7 +102,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
         itemWidth = ((mainActivity.displayWidth - margin - margin * 3f) / 2).toInt()
 
         // the "for you" section shows a welcome header above the grid
-        if (section!!.type == 4) {
+        if (getPageConfig()!!.type == 4) {
             addWelcomeHeader()
         }
     }
@@ -111,18 +110,18 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
     override fun createAdapter(items: ArrayList<MovieModel>?): BaseMovieAdapter<MovieModel> {
         val adapter = MovieAdapter(mainActivity, items, itemWidth, headerView)
         adapter.setClickListener(object : OnMovieClickListener<MovieModel> {
-            override fun onMovieClick(movie: MovieModel) {
+            override fun onClick(movie: MovieModel) {
                 mainActivity.openMovie(movie)
             }
         })
-        adapter.setListener(object : FavoriteUpdateListener {
+        adapter.listener = object : FavoriteUpdateListener {
             override fun onFavoriteChanged(movie: MovieModel, isFavorite: Boolean) {
                 (viewModel as MovieViewModel).saveFavorite(
                     movie,
                     isFavorite
                 )
             }
-        })
+        }
         return adapter
     }
 
@@ -161,7 +160,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
 
             // The favorites list (type 7) drops the row entirely. Other lists only redraw the row
             // so its favorite state updates, and a negative index means the movie is not shown.
-            if (section!!.type == 7) {
+            if (getPageConfig()!!.type == 7) {
                 dataList!!.remove(movie)
                 refreshAdapter()
             } else {
@@ -184,7 +183,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
     fun insertAds(movies: ArrayList<MovieModel>?, isClear: Boolean) {
         try {
             if (movies == null || movies.isEmpty()) return
-            if (section!!.type != 7) {
+            if (getPageConfig()!!.type != 7) {
                 var size = 0
                 // The offset continues the slot count from the current list size, so spacing
                 // counts every loaded movie, not just this page.
@@ -200,7 +199,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
                         // m2, ad "3", m3, m4. Index 0 never gets a slot.
                         val nextValue = i + size
                         if (nextValue > 0 && nextValue % 3 == 0) {
-                            val movie = MovieModel(nextValue.toString(), isNativeAds = true)
+                            val movie = MovieModel(nextValue.toString(), null, null, null, null, null, null, null, null, 0, null, null, true)
                             items.add(movie)
                         }
                         items.add(movies[i])

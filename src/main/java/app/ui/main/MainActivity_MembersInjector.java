@@ -6,15 +6,13 @@ import app.di.ActivityComponent;
 
 import com.pelnotix.flow.media.ui.main.MainActivity;
 
-import d.b;
-
 import lib.core.cache.CacheManager;
 
 /**
  * Static setters that assign MainActivity's injected dependencies directly to its fields, so those
  * fields cannot be private.
  */
-public final class MainActivity_MembersInjector implements b<MainActivity> {
+public final class MainActivity_MembersInjector {
     public static void injectMainComponent(MainActivity mainActivity, ActivityComponent activityComponent) {
         mainActivity.mainComponent = activityComponent;
     }

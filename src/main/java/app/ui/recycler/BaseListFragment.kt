@@ -13,18 +13,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.ResourceIds
-import app.adapter.BaseMovieAdapter
+import app.adapter.base.BaseMovieAdapter
 import app.extension.showToast
-import app.fragment.BaseFragment
+import app.ui.base.BaseFragment
 import app.movie.BasePageViewModel
 import app.util.AppUtils
 import com.pelnotix.flow.media.R
 import com.pelnotix.flow.media.ui.main.MainActivity
 import com.pelnotix.flow.media.weldetra.view.CircularProgressBar
 import com.pelnotix.flow.media.weldetra.view.YPYRecyclerView
-import lib.core.log.DebugLog
-import lib.data.model.ApiResponse
-import lib.data.model.Resource
+import app.logging.AppLogger as DebugLog
+import com.core.base.model.ApiResponse
+import com.core.base.model.Resource
 
 /**
  * Base screen for one paged list of T from a BasePageViewModel, with an empty-state layout,
@@ -35,7 +35,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
     var dataList: ArrayList<T>? = null
         private set
 
-    lateinit var mContext: MainActivity
+    lateinit var mainActivity: MainActivity
         private set
     lateinit var viewModel: BasePageViewModel<T>
     open var adapter: BaseMovieAdapter<T>? = null
@@ -208,7 +208,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
                     } else {
                         // With no message from the server, the text depends on connectivity at the
                         // time of the failure.
-                        @StringRes val errorRes = if (AppUtils.isNetworkAvailable(mContext)) R.string.info_server_error else R.string.info_lose_internet
+                        @StringRes val errorRes = if (AppUtils.isNetworkAvailable(mainActivity)) R.string.info_server_error else R.string.info_lose_internet
                         showResultMessage(errorRes)
                     }
                     return
@@ -227,7 +227,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
     fun showResultMessage(@StringRes strRes: Int? = null, msg: String = "") {
         if (mRootView.findViewById<View>(ResourceIds.mLayoutEmptyStates) != null) {
             if (strRes != null) {
-                mRootView.findViewById<TextView>(ResourceIds.mTvTitleEmpty).text = mContext.getString(strRes)
+                mRootView.findViewById<TextView>(ResourceIds.mTvTitleEmpty).text = mainActivity.getString(strRes)
             } else {
                 mRootView.findViewById<TextView>(ResourceIds.mTvTitleEmpty).text = msg
             }
@@ -235,7 +235,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
             // been shown, the message goes to a toast instead.
             mRootView.findViewById<View>(ResourceIds.mLayoutEmptyStates).visibility = if (adapter == null) View.VISIBLE else View.GONE
             if (adapter != null) {
-                mContext.showToast(msg = msg)
+                mainActivity.showToast(msg = msg)
             }
         }
     }
@@ -289,7 +289,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
         // The online flag is updated just before each request, so the view model sees current
         // connectivity.
         if (viewModel.getPageConfig() != null) {
-            viewModel.getPageConfig()!!.setOnline(AppUtils.isNetworkAvailable(mContext))
+            viewModel.getPageConfig()!!.setOnline(AppUtils.isNetworkAvailable(mainActivity))
         }
         viewModel.refresh(isRefresh, showLoading, getRequestArgs())
     }
@@ -341,14 +341,14 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
         if (mRootView.findViewById<YPYRecyclerView>(ResourceIds.mRecyclerView) != null) {
             // When offline, no request is made. The footer, refresh indicator and paging flag are
             // all reset, so a later scroll can try again.
-            if (!AppUtils.isNetworkAvailable(mContext)) {
+            if (!AppUtils.isNetworkAvailable(mainActivity)) {
                 onReachedEnd()
                 mRootView.findViewById<SwipeRefreshLayout>(ResourceIds.mRefreshLayout).isRefreshing = false
-                mContext.showToast(R.string.info_lose_internet)
+                mainActivity.showToast(R.string.info_lose_internet)
                 mRootView.findViewById<YPYRecyclerView>(ResourceIds.mRecyclerView).setStartAddingPage(false)
             } else {
                 if (viewModel.getPageConfig() != null) {
-                    viewModel.getPageConfig()!!.setOnline(AppUtils.isNetworkAvailable(mContext))
+                    viewModel.getPageConfig()!!.setOnline(AppUtils.isNetworkAvailable(mainActivity))
                 }
                 // The page number comes from the recycler, which setCurrentPage keeps in step with
                 // each result.
@@ -392,12 +392,12 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
         }
 
     override fun setupViews() {
-        // Assigned first because the following calls read mContext.
-        mContext = requireActivity() as MainActivity
+        // Assigned first because the following calls read mainActivity.
+        mainActivity = requireActivity() as MainActivity
         mRootView.findViewById<SwipeRefreshLayout>(ResourceIds.mRefreshLayout).setOnRefreshListener {
             updateLoadingState()
         }
-        mRootView.findViewById<SwipeRefreshLayout>(ResourceIds.mRefreshLayout).setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorAccent))
+        mRootView.findViewById<SwipeRefreshLayout>(ResourceIds.mRefreshLayout).setColorSchemeColors(ContextCompat.getColor(mainActivity, R.color.colorAccent))
         mRootView.findViewById<SwipeRefreshLayout>(ResourceIds.mRefreshLayout).isEnabled = swipeEnabled
         mRootView.findViewById<AppCompatImageView>(ResourceIds.mImgViewEmpty).setImageResource(getEmptyImageRes())
         // loadData runs before the observers are attached, and setupExtras runs after them.
@@ -425,4 +425,17 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
     }
 
     abstract fun loadData()
+
+    /** The view model that feeds this list. */
+    fun handleRefresh(model: BasePageViewModel<T>) {
+        viewModel = model
+    }
+
+    override fun search(text: String, closing: Boolean) {
+        adapter?.filter(if (closing) "" else text)
+    }
+
+    override fun reset() {
+        adapter?.filter("")
+    }
 }

@@ -6,15 +6,13 @@ import app.di.ActivityComponent;
 
 import com.pelnotix.flow.media.ui.splash.SplashActivity;
 
-import d.b;
-
-import lib.core.config.ConfigManager;
+import core.prefs.PreferenceManager;
 
 /**
  * Static setters that assign SplashActivity's injected dependencies directly to its fields, so
  * those fields cannot be private.
  */
-public final class SplashActivity_MembersInjector implements b<SplashActivity> {
+public final class SplashActivity_MembersInjector {
     public static void injectActivityComponent(SplashActivity splashActivity, ActivityComponent activityComponent) {
         splashActivity.activityComponent = activityComponent;
     }
@@ -27,7 +25,7 @@ public final class SplashActivity_MembersInjector implements b<SplashActivity> {
         splashActivity.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectConfigManager(SplashActivity splashActivity, ConfigManager configManager) {
+    public static void injectConfigManager(SplashActivity splashActivity, PreferenceManager configManager) {
         splashActivity.configManager = configManager;
     }
 }

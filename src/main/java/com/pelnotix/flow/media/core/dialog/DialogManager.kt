@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import c.a.a.c_2
+import com.afollestad.materialdialogs.MaterialDialog as c_2
 import com.common.text.html.toHtmlSpan
 import com.pelnotix.flow.media.R
 import javax.inject.Inject
@@ -26,17 +26,17 @@ data class DialogManager @Inject constructor(
         negativeCallback: (() -> Unit)? = null
     ): c_2 {
         return c_2(activity).apply {
-            a(title, null as String?)
+            title(res = title)
             // A null or 0 resource id leaves that button out.
             positive?.takeIf { it != 0 }?.let {
                 // The hex string of the ARGB color loses its first two digits, the alpha byte. For
                 // example, ff2196f3 becomes 2196f3 for the HTML font tag.
-                c(null, "<font color=\"#${Integer.toHexString(dialogAccentColor).substring(2)}\">${activity.getString(it)}</font>".toHtmlSpan()) {
+                positiveButton(text = "<font color=\"#${Integer.toHexString(dialogAccentColor).substring(2)}\">${activity.getString(it)}</font>".toHtmlSpan()) {
                     positiveCallback?.invoke()
                 }
             }
             negative?.takeIf { it != 0 }?.let {
-                b(it) {
+                negativeButton(it) {
                     negativeCallback?.invoke()
                 }
             }
@@ -54,8 +54,8 @@ data class DialogManager @Inject constructor(
     ): c_2 {
         // The message is rendered as HTML, and the dialog is shown before it is returned.
         return createDialog(title, positive, negative, positiveCallback, negativeCallback).apply {
-            icon?.takeIf { it != 0 }?.let { a(it, null as Drawable?) }
-            a(null, message.toHtmlSpan())
+            icon?.takeIf { it != 0 }?.let { icon(it) }
+            message(text = message.toHtmlSpan())
             show()
         }
     }

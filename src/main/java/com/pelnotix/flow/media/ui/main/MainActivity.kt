@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import c.a.a.c_2
-import c.a.a.r.a_2
-import c.e.a.g_2
+import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.list.listItems
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.pelnotix.flow.media.R
 import app.di.ActivityComponent
 import app.ui.base.TabbedPageFragment
@@ -22,23 +22,23 @@ import app.ui.category.MovieListFragment
 import com.pelnotix.flow.media.ui.setting.SettingActivity
 import com.pelnotix.flow.media.weldetra.ads.AdPresenter
 import com.pelnotix.flow.media.core.dialog.DialogManager
-import com.pelnotix.flow.media.weldetra.extension.setUpCustomizeActionBar
-import com.pelnotix.flow.media.weldetra.extension.showToast
-import com.pelnotix.flow.media.weldetra.fragment.BaseFragment
-import com.pelnotix.flow.media.weldetra.fragment.MovieSection
-import com.pelnotix.flow.media.weldetra.fragment.SectionPagerAdapter
-import com.pelnotix.flow.media.weldetra.fragment.SessionState
-import com.pelnotix.flow.media.weldetra.search.BackHandler
+import app.extension.setUpCustomizeActionBar
+import app.extension.showToast
+import app.ui.base.BaseFragment
+import app.section.MovieSection
+import app.common.base.TabPagerAdapter as SectionPagerAdapter
+import app.ui.session.SessionState
+import app.ui.callback.BackHandler
 import app.ui.callback.UiCallback
 import app.util.AppUtils
 import com.pelnotix.flow.media.weldetra.utils.IntentUtils
 import com.pelnotix.flow.media.weldetra.view.YPYViewPager
-import com.pelnotix.flow.media.weldetra.viewmodel.ViewModelFactory
+import app.common.viewmodel.ViewModelFactory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weldetra.data.model.CategoryModel
 import com.weldetra.data.model.MovieModel
-import common.module.data.cache.CacheManager
+import lib.core.cache.CacheManager
 import javax.inject.Inject
 
 /**
@@ -54,9 +54,8 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
     private lateinit var featuredTab:MovieListFragment
     private lateinit var categoriesTab:CategoryListFragment
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_main
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_main
 
     /**
      * The menu is kept so that later methods can toggle its items. Until this runs, those
@@ -102,13 +101,13 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
      * use them. sessionState is restored before the nav and search listeners can call into it.
      */
     override fun observeConnectivity() {
-        val builder = appComponent.activityComponentBuilder()
+        val builder = mAppComponent.newActivityComponentBuilder()
         builder.activity(this)
         mainComponent = builder.build()
         mainComponent.inject(this)
         super.observeConnectivity()
         setupActionBar()
-        setExitEnabled(true)
+        setBack(true)
         sessionState = SessionState(this).apply {
             restoreState(savedState)
         }
@@ -184,7 +183,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
      * empty.
      */
     fun setupSearch() {
-        registerNetworkListener(BackHandler(this))
+        backHandler = BackHandler(this)
         backHandler?.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
         backHandler?.setHint(getString(R.string.title_search))
         backHandler?.setCallback(object : UiCallback {
@@ -193,7 +192,6 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
             }
 
             override fun hideLoading() {
-                super.hideLoading()
             }
 
             override fun showToast(value: String) {
@@ -222,31 +220,31 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
      */
     fun showRatingDialog() {
         val url = String.format("https://play.google.com/store/apps/details?id=%s", packageName)
-        val builder = g_2.c_2(this)
-        builder.a(5F)
-        builder.f(3)
-        builder.h(getString(R.string.rating_dialog_experience))
-        builder.g(R.color.dialog_color_text)
-        builder.g(getString(R.string.rating_dialog_maybe_later))
-        builder.e(getString(R.string.rating_dialog_never))
-        builder.a(R.color.dialog_bg_color)
-        builder.a(ContextCompat.getDrawable(this, R.drawable.ic_review))
-        builder.d(R.color.dialog_color_accent)
-        builder.c(R.color.dialog_color_secondary_text)
-        builder.d(getString(R.string.rating_dialog_feedback_title))
-        builder.b(getString(R.string.rating_dialog_suggestions))
-        builder.c(getString(R.string.rating_dialog_submit))
-        builder.a(getString(R.string.rating_dialog_cancel))
-        builder.b(R.color.dialog_color_text)
-        builder.e(R.color.dialog_rating_color)
-        builder.f(url)
-        builder.a(object : g_2.c_2.a_2 {
-            override fun a(rating: String) {
+        val builder = RatingDialog.Builder(this)
+        builder.threshold(5F)
+        builder.session(3)
+        builder.title(getString(R.string.rating_dialog_experience))
+        builder.titleTextColor(R.color.dialog_color_text)
+        builder.positiveButtonText(getString(R.string.rating_dialog_maybe_later))
+        builder.negativeButtonText(getString(R.string.rating_dialog_never))
+        builder.ratingBarBackgroundColor(R.color.dialog_bg_color)
+        builder.icon(ContextCompat.getDrawable(this, R.drawable.ic_review))
+        builder.positiveButtonTextColor(R.color.dialog_color_accent)
+        builder.negativeButtonTextColor(R.color.dialog_color_secondary_text)
+        builder.formTitle(getString(R.string.rating_dialog_feedback_title))
+        builder.formHint(getString(R.string.rating_dialog_suggestions))
+        builder.formSubmitText(getString(R.string.rating_dialog_submit))
+        builder.formCancelText(getString(R.string.rating_dialog_cancel))
+        builder.feedbackTextColor(R.color.dialog_color_text)
+        builder.ratingBarColor(R.color.dialog_rating_color)
+        builder.playstoreUrl(url)
+        builder.onRatingBarFormSumbit(object : RatingDialog.Builder.RatingDialogFormListener {
+            override fun onFormSubmitted(rating: String) {
                 val title = "${getString(R.string.title_contact_us)} - ${getString(R.string.app_name)}"
                 IntentUtils.sendEmail(this@MainActivity, "support@app.example", title, rating)
             }
         })
-        builder.a().show()
+        builder.build().show()
     }
 
     /**
@@ -425,7 +423,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
      */
     fun showPlayerChooser(model: MovieModel, pos: Int) {
         val msg = getString(R.string.info_intro_player)
-        dialogManager.showMessageDialog(titleRes = R.string.title_select_player, positiveRes = R.string.title_play, negativeRes = R.string.title_back, message = msg, onPositive = {
+        dialogManager.showMessageDialog(title = R.string.title_select_player, positive = R.string.title_play, negative = R.string.title_back, message = msg, positiveCallback = {
             if (AppUtils.isAppEnabled(this,"com.pelnotix.mediaplayer")) {
                 playMovieWithAd(model, pos)
             } else {
@@ -520,10 +518,10 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
                 languages.add(array[i])
             }
             val dialog = dialogManager.createDialog(R.string.title_select_language, R.string.title_cancel)
-            a_2.a(dialog, null, languages, null, false, { materialDialog: c_2, i: Int, _: CharSequence ->
+            dialog.listItems(items = languages, waitForPositiveButton = false) { materialDialog: c_2, i: Int, _: CharSequence ->
                 materialDialog.dismiss()
                 showPlayerChooser(model, i)
-            }, 5, null)
+            }
             dialog.show()
         }
     }
@@ -551,8 +549,8 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
     /**
      * The cache is cleared only after super's exit handling.
      */
-    override fun onExit() {
-        super.onExit()
+    override fun onDoubleBackExit() {
+        super.onDoubleBackExit()
         cacheManager.clear()
     }
 }

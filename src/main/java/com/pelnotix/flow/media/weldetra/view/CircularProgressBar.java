@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.pelnotix.flow.media.R;
-import com.uikit.lib.main.Styleable;
-import com.uikit.lib.main.view.widget.CircularProgressDrawable;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Extended {@link android.widget.ProgressBar} class that uses a
@@ -35,9 +34,9 @@ public class CircularProgressBar extends ProgressBar {
         } else {
             final Resources res = context.getResources();
             // Retrieve styled attributes
-            final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CircularProgressBar, defStyle, 0);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, defStyle, 0);
 
-            // The indexes below are positions in Styleable.CircularProgressBar. Each read falls
+            // The indexes below are positions in R.styleable.CircularProgressBar. Each read falls
             // back to a cpb_default resource when the attribute is unset.
             final int color = a.getColor(
                     1,

@@ -1,4 +1,4 @@
-package app.ui.base2;
+package app.core.base;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,7 +37,7 @@ import lib.data.util.DeviceUtils;
 /**
  * Base activity extending {@code AppCompatActivity} with action bar, back press and network change helpers.
  */
-public class BaseActivity extends AppCompatActivity {
+public class CoreActivity extends AppCompatActivity {
     /**
      * When true, a back key that nothing else consumes goes to the double-press exit. When false,
      * it goes to onBackNotHandled.
@@ -285,7 +285,7 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             homeIndicator = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp);
         }
-        int[] size = ScreenUtils.INSTANCE.getScreenSize(this);
+        int[] size = ScreenUtils.instance.getScreenSize(this);
         if (size != null && size.length == 2) {
             displayWidth = size[0];
             int height = size[1];
@@ -293,7 +293,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     public boolean handleSessionBack(){
         // True only when a session state exists and consumes the back.
-        return sessionState!=null?sessionState.handleBack():false;
+        return sessionState!=null?sessionState.canHandleBack():false;
     }
 
     @Override
@@ -383,7 +383,7 @@ public class BaseActivity extends AppCompatActivity {
      * Default-argument helper. Mask bit 2 forces withUp to false, and bit 4 forces colorText to -1
      * (the default color). A non-null marker throws.
      */
-    public static void setUpCustomizeActionBarDefault(BaseActivity activity, int color, boolean withUp, int colorText, int mask, Object marker) {
+    public static void setUpCustomizeActionBarDefault(CoreActivity activity, int color, boolean withUp, int colorText, int mask, Object marker) {
         if(marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setUpCustomizeActionBar");
         } else {
@@ -402,7 +402,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Mask bit 1 clears resId, and bit 2 sets the message to empty. A non-null marker throws.
      */
-    public static void showToastDefault(BaseActivity activity, Integer resId, String message, int mask, Object marker) {
+    public static void showToastDefault(CoreActivity activity, Integer resId, String message, int mask, Object marker) {
         if(marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showToast");
         } else {
@@ -428,7 +428,7 @@ public class BaseActivity extends AppCompatActivity {
                 NetworkListener listener = networkListener;
                 // Connectivity is checked again through AppUtils at receive time; nothing is read
                 // from the intent.
-                listener.onNetworkChanged(AppUtils.INSTANCE.isNetworkAvailable(BaseActivity.this));
+                listener.onNetworkChanged(AppUtils.isNetworkAvailable(CoreActivity.this));
             }
 
         }

@@ -1,0 +1,5 @@
+package lib.domain.usecase;
+
+/** Input of a use case that needs no values. */
+public class UseCaseParams {
+}

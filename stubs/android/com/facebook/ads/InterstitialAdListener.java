@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (not served by any registry): never fills; listeners get an error.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (not served by any registry): never fills; listeners get an error.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
