@@ -24,6 +24,7 @@ public class SessionStateTest extends AppTest {
         selectTab(main, R.id.action_categories);
         shown(main.tabs.get(1));
         tapRow(main.tabs.get(1), 0);
+        shown(top(main));
         tapRow(top(main), 0);
 
         MainActivity recreated = controller.recreate().get();
