@@ -90,6 +90,16 @@ public abstract class AppTest {
         AppRun.idle(fragment.requireActivity());
     }
 
+    /** The featured tab with all its pages loaded: the least viewed movies come last. */
+    static BaseFragment allFeatured(MainActivity main) {
+        selectTab(main, R.id.action_featured);
+        BaseFragment featured = main.tabs.get(3);
+        shown(featured);
+        MovieTabsTest.scrollToEnd((app.ui.recycler.BaseListFragment<?>) featured);
+        MovieTabsTest.scrollToEnd((app.ui.recycler.BaseListFragment<?>) featured);
+        return featured;
+    }
+
     static String title(MainActivity main) {
         return String.valueOf(main.getSupportActionBar().getTitle());
     }

@@ -77,11 +77,7 @@ public class NavigationTest extends AppTest {
     @Test
     public void viewCountsAreSingularUpToOne() {
         MainActivity main = AppRun.start();
-        selectTab(main, R.id.action_featured);
-        BaseFragment featured = main.tabs.get(3);
-        shown(featured);
-        MovieTabsTest.scrollToEnd((app.ui.recycler.BaseListFragment<?>) featured);
-        MovieTabsTest.scrollToEnd((app.ui.recycler.BaseListFragment<?>) featured);
+        BaseFragment featured = allFeatured(main);
         int count = shown(featured).size();
         tapRow(featured, count - 1);
         assertEquals("0 view", text(top(main).requireView(), R.id.viewCountText));

@@ -87,11 +87,7 @@ public class PlayShareTest extends AppTest {
     @Test
     public void aMovieWithoutVideosOffersNoLanguage() {
         MainActivity main = AppRun.start();
-        selectTab(main, R.id.action_featured);
-        BaseFragment featured = main.tabs.get(3);
-        shown(featured);
-        MovieTabsTest.scrollToEnd((app.ui.recycler.BaseListFragment<?>) featured);
-        MovieTabsTest.scrollToEnd((app.ui.recycler.BaseListFragment<?>) featured);
+        BaseFragment featured = allFeatured(main);
         tapRow(featured, shown(featured).size() - 1);
         assertEquals("Letters to Harrow Lane", title(main));
         assertEquals(0, languages(main).getAdapter().getItemCount());
