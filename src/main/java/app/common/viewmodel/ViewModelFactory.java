@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Builds each view model from the provider the component maps its class (or a superclass) to.
+ * Builds each view model from the provider the component maps its class to.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
     private final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
@@ -23,14 +23,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         Provider<ViewModel> creator = creators.get(modelClass);
-        if (creator == null) {
-            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
-                if (modelClass.isAssignableFrom(entry.getKey())) {
-                    creator = entry.getValue();
-                    break;
-                }
-            }
-        }
         if (creator == null) {
             throw new IllegalArgumentException("Unknown view model " + modelClass);
         }
