@@ -42,8 +42,12 @@ class SplashActivity : BaseActivity() {
             }
         })
         viewModel.updateResultLiveData.observe(this, Observer { if (it is ApiResponse.Error) openMain() })
+        // Both requests post to updateResultLiveData, where a later state replaces one not yet
+        // delivered: the check runs after the cache is set up, so its failure is the last state.
+        viewModel.cacheLiveData.observe(this, Observer {
+            viewModel.checkAppUpdate(AppUpdateInput(AppUtils.instance.getVersionName(this)))
+        })
         viewModel.initCache()
-        viewModel.checkAppUpdate(AppUpdateInput(AppUtils.instance.getVersionName(this)))
     }
 
     private fun openMain() {
