@@ -71,8 +71,9 @@ public final class MovieSection implements Parcelable {
         return isLocalOnly() || !online;
     }
 
+    /** Every list but one category's movies: all categories share type 6. */
     public boolean isCacheEnabled() {
-        return true;
+        return type != 6;
     }
 
     /** The first page is asked of the server first, and cached. */
@@ -84,9 +85,9 @@ public final class MovieSection implements Parcelable {
         return hasNextPage;
     }
 
-    /** An empty or failed first page falls back to the cached one. */
+    /** An empty or failed first page falls back to the cached one, where it is cached. */
     public boolean isFallbackEnabled() {
-        return !isLocalOnly();
+        return !isLocalOnly() && isCacheEnabled();
     }
 
     /** How many pages are cached: the first. */
