@@ -66,6 +66,12 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
             menuInflater.inflate(R.menu.main_menu, menu)
             this.optionsMenu = menu
             backHandler?.setupSearchMenu(menu, R.id.action_search)
+            // The items of the screen open over the tabs, as it set them when it was opened.
+            sessionState?.currentTag()?.let { tag ->
+                menu.findItem(R.id.action_share).isVisible = tag == "TAG_FRAGMENT_DETAIL_MOVIE"
+                menu.findItem(R.id.action_search).isVisible = tag == "TAG_FRAGMENT_DETAIL_CATEGORY"
+                menu.findItem(R.id.action_favorite).isVisible = tag == "TAG_FRAGMENT_DETAIL_CATEGORY"
+            }
 
             return true
         } catch (ex: Exception) {
@@ -110,6 +116,12 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
         setBack(true)
         sessionState = SessionState(this).apply {
             restoreState(savedState)
+        }
+        // A recreated activity shows its top screen over the tabs again, with that screen's title.
+        sessionState?.currentFragment()?.arguments?.let { args ->
+            setDetailMode(true)
+            (args.getParcelable<MovieSection>("configure_model")?.title?.takeIf { it.isNotEmpty() }
+                    ?: (args.get("model") as? MovieModel)?.name)?.let { setActionBarTitle(it) }
         }
 
         findViewById<BottomNavigationView>(R.id.mBottomNavMenu).setOnNavigationItemSelectedListener(this)
@@ -327,7 +339,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
         // on. A null tag hides favorite.
         if (sessionState!!.backStackCount() > 0) {
             var tag = sessionState?.currentTag()
-            optionsMenu?.findItem(R.id.action_favorite)?.isVisible = null != tag && tag !== "TAG_FRAGMENT_FAVORITE"
+            optionsMenu?.findItem(R.id.action_favorite)?.isVisible = null != tag && tag != "TAG_FRAGMENT_FAVORITE"
             return true
         }
         // The last detail screen is closed, so restore the tab-mode menu. Search stays hidden
