@@ -137,9 +137,14 @@ class MovieAdapter(context: Context, list: ArrayList<MovieModel>?, private val n
                         // Ignore an ad that is not the movie's current one
                         return
                     }
-                    // Ad is loaded and ready to be displayed
-                    holder.titleView.setVisibility(View.GONE)
+                    // Ad is loaded and ready to be displayed. It is kept on the model, and stays in
+                    // the holder only while the holder still shows this movie.
                     inflateNativeAd(movie, holder.adLayout)
+                    if (listModels?.getOrNull(holder.bindingAdapterPosition - (if (hasHeader()) 1 else 0)) === movie) {
+                        holder.titleView.setVisibility(View.GONE)
+                    } else {
+                        holder.adLayout.removeView(movie.nativeAdsView)
+                    }
                 }
 
                 override fun onAdClicked(ad: Ad) {}

@@ -20,7 +20,7 @@ public final class AppUpdateViewModel extends ViewModel {
      public final AppUpdateUseCase updateAppUseCase;
      public final ClearFavoritesTask initCacheUseCase;
      /**
-      * The same InitCacheInput instance is passed on every initCache call.
+      * The same UseCaseParams instance is passed on every initCache call.
       */
      public UseCaseParams cache = new UseCaseParams();
      public MutableLiveData<AppUpdateModel> appUpdateLiveData = new MutableLiveData<>();
@@ -28,7 +28,7 @@ public final class AppUpdateViewModel extends ViewModel {
      public MutableLiveData<UseCaseResult> cacheLiveData = new MutableLiveData<>();
      /**
       * Both wrappers are given the same updateResultLiveData, so update checks and cache init
-      * share one ResultState source.
+      * share one ApiResponse source.
       */
      public final ValueLiveDataObserver<AppUpdateModel> appUpdateWrapper = new ValueLiveDataObserver<>(appUpdateLiveData,updateResultLiveData);
      public final ValueLiveDataObserver<UseCaseResult> cacheWrapper = new ValueLiveDataObserver<>(cacheLiveData,updateResultLiveData);
@@ -63,12 +63,13 @@ public final class AppUpdateViewModel extends ViewModel {
     }
 
     /**
-     * Disposes the update use case when the view model is cleared.
+     * Disposes the update and cache use cases when the view model is cleared.
      */
     @Override
     public void onCleared() {
         super.onCleared();
         updateAppUseCase.dispose();
+        initCacheUseCase.dispose();
     }
 
 }

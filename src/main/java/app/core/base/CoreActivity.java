@@ -186,14 +186,13 @@ public class CoreActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
-            // Negative values mean "unset". Opaque ARGB ints are negative (0xFF000000 is
-            // -16777216), so they leave the background unchanged and make colorText fall back to
-            // icon_action_bar_color.
-            if (color >= 0)
+            // -1 means "unset", as setUpCustomizeActionBarDefault passes it: the background stays
+            // unchanged and colorText falls back to icon_action_bar_color.
+            if (color != -1)
                 setActionBarColor(color);
             Drawable overflow_icon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_white_24dp);
             int itemColor = ContextCompat.getColor(this, R.color.icon_action_bar_color);
-            if (colorText < 0)
+            if (colorText == -1)
                 colorText = itemColor;
 
             toolbar.setTitleTextColor(colorText);

@@ -235,7 +235,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
             // been shown, the message goes to a toast instead.
             mRootView.findViewById<View>(ResourceIds.mLayoutEmptyStates).visibility = if (adapter == null) View.VISIBLE else View.GONE
             if (adapter != null) {
-                mainActivity.showToast(msg = msg)
+                mainActivity.showToast(strRes, msg)
             }
         }
     }
@@ -246,9 +246,10 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
             return
         }
         val mRecycler = mRootView.findViewById<RecyclerView>(ResourceIds.mRecyclerView)
-        // The adapter is detached before the old list is cleared, so the recycler never binds rows
-        // from a list being emptied.
+        // The adapter is detached and dropped before the old list is cleared, so the recycler never
+        // binds rows from a list being emptied, and an empty list leaves no adapter behind.
         mRecycler.adapter = null
+        adapter = null
         if (!getPageConfig()!!.isKeepData() && dataList != null) {
             dataList!!.clear()
             dataList = null

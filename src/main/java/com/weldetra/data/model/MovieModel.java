@@ -252,12 +252,8 @@ public final class MovieModel implements ModelItem, Parcelable {
 
     @Override
     public int hashCode() {
-        // id must be non-null here, because its hashCode is called directly.
-        int result = id.hashCode();
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (releaseDate != null ? releaseDate.hashCode() : 0);
-        result = 31 * result + (createdAt != null ? createdAt.hashCode() : 0);
-        return result;
+        // Only the id, as in equals, so that equal models hash alike; a null id hashes to 0.
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.data.repo.ClearFavoritesTask;
@@ -89,5 +90,10 @@ public class CacheRulesTest {
         assertNull(again.getCachedList(7));
         again.loadCache(7);
         assertEquals(List.of(movie("m1")), again.getCachedList(7));
+    }
+
+    @Test
+    public void aMovieIsKeyedByItsIdAlone() {
+        assertTrue(new HashSet<>(List.of(movie("m1"))).contains(PagingRulesTest.movie("m1")));
     }
 }

@@ -58,4 +58,17 @@ public class OfflineTest extends AppTest {
         assertEquals("The server could not be reached. Try again later.", emptyText(main.tabs.get(1)));
         assertTrue(main.tabs.get(1).isLoaded());
     }
+
+    @Test
+    public void aFailedRefreshOfAShownListToastsTheServerError() throws Exception {
+        MainActivity main = AppRun.start();
+        selectTab(main, R.id.action_categories);
+        app.ui.recycler.BaseListFragment<?> categories = (app.ui.recycler.BaseListFragment<?>) main.tabs.get(1);
+        assertEquals(4, shown(categories).size());
+        AppRun.serve(data("{\"package_app\": \"com.pelnotix.flow.media\", \"categories\": [], \"movies\": []}").toString());
+        categories.updateLoadingState();
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("The server could not be reached. Try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, shown(categories).size());
+    }
 }
