@@ -185,8 +185,8 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
             if (movies == null || movies.isEmpty()) return
             if (getPageConfig()!!.type != 7) {
                 var size = 0
-                // The offset continues the slot count from the current list size, so spacing
-                // counts every loaded movie, not just this page.
+                // isClear is true only for appended pages (PageUseCase passes true above page 1):
+                // their slots continue from the current list size, while page 1 starts at zero.
                 if (isClear && dataList != null) size = dataList!!.size
 
                 val totalMovies = movies.size
