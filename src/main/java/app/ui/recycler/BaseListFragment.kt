@@ -22,7 +22,7 @@ import com.pelnotix.flow.media.R
 import com.pelnotix.flow.media.ui.main.MainActivity
 import com.pelnotix.flow.media.weldetra.view.CircularProgressBar
 import com.pelnotix.flow.media.weldetra.view.YPYRecyclerView
-import app.logging.AppLogger as DebugLog
+import app.logging.AppLogger
 import com.core.base.model.ApiResponse
 import com.core.base.model.Resource
 
@@ -196,7 +196,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
 
     open fun processResult(resultModel: Resource<T>) {
         try {
-            DebugLog.log("DCM", "=========>processResult=" + resultModel.message)
+            AppLogger.log("DCM", "=========>processResult=" + resultModel.message)
             if (resultModel.code != 200) {
                 // Unless errors are ignored or data is kept, a failed first page shows a message
                 // and leaves the list untouched. Otherwise whatever list came back is shown, with
@@ -297,7 +297,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
 
     private fun processLoadMoreResult(resultModel: Resource<T>) {
         try {
-            DebugLog.log("DCM", "=========>processResultLoadMore=" + resultModel.message)
+            AppLogger.log("DCM", "=========>processResultLoadMore=" + resultModel.message)
             // The footer is hidden before anything else, so it goes away even when the result is
             // empty.
             onReachedEnd()

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.common.text.html.toHtmlSpan
 import com.pelnotix.flow.media.R
 import javax.inject.Inject
@@ -24,8 +24,8 @@ data class DialogManager @Inject constructor(
         @StringRes negative: Int? = null,
         positiveCallback: (() -> Unit)? = null,
         negativeCallback: (() -> Unit)? = null
-    ): c_2 {
-        return c_2(activity).apply {
+    ): MaterialDialog {
+        return MaterialDialog(activity).apply {
             title(res = title)
             // A null or 0 resource id leaves that button out.
             positive?.takeIf { it != 0 }?.let {
@@ -51,7 +51,7 @@ data class DialogManager @Inject constructor(
         message: String,
         positiveCallback: (() -> Unit)? = null,
         negativeCallback: (() -> Unit)? = null
-    ): c_2 {
+    ): MaterialDialog {
         // The message is rendered as HTML, and the dialog is shown before it is returned.
         return createDialog(title, positive, negative, positiveCallback, negativeCallback).apply {
             icon?.takeIf { it != 0 }?.let { icon(it) }

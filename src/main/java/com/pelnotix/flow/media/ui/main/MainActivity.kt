@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.codemybrainsout.ratingdialog.RatingDialog
 import com.pelnotix.flow.media.R
@@ -26,7 +26,7 @@ import app.extension.setUpCustomizeActionBar
 import app.extension.showToast
 import app.ui.base.BaseFragment
 import app.section.MovieSection
-import app.common.base.TabPagerAdapter as SectionPagerAdapter
+import app.common.base.TabPagerAdapter
 import app.ui.session.SessionState
 import app.ui.callback.BackHandler
 import app.ui.callback.UiCallback
@@ -138,7 +138,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
      * hard-coded: other methods find a tab with tabs.indexOf on these fields, so the add order
      * alone sets the pager order.
      */
-    override fun createPagerAdapter(): SectionPagerAdapter {
+    override fun createPagerAdapter(): TabPagerAdapter {
         var bundle = Bundle()
         var builder = MovieSection.Builder.createForTab(1)
         builder.setAutoLoad(true)
@@ -171,7 +171,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
         featuredTab.arguments = bundle
         tabs.add(featuredTab)
 
-        return SectionPagerAdapter(supportFragmentManager, tabs, findViewById(R.id.mViewPager))
+        return TabPagerAdapter(supportFragmentManager, tabs, findViewById(R.id.mViewPager))
     }
 
     override fun onOnline() {
@@ -530,7 +530,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
                 languages.add(array[i])
             }
             val dialog = dialogManager.createDialog(R.string.title_select_language, R.string.title_cancel)
-            dialog.listItems(items = languages, waitForPositiveButton = false) { materialDialog: c_2, i: Int, _: CharSequence ->
+            dialog.listItems(items = languages, waitForPositiveButton = false) { materialDialog: MaterialDialog, i: Int, _: CharSequence ->
                 materialDialog.dismiss()
                 showPlayerChooser(model, i)
             }
