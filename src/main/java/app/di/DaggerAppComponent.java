@@ -23,16 +23,16 @@ import app.movie.CategoryViewModel;
 import app.movie.CategoryViewModelFactory;
 import app.movie.FavoriteMovieViewModel;
 import app.movie.FavoriteMovieViewModelFactory;
-import app.movie.FirstMovieListViewModel;
-import app.movie.FirstMovieListViewModelFactory;
-import app.movie.FourthMovieListViewModel;
-import app.movie.FourthMovieListViewModelFactory;
+import app.movie.FavoriteViewModel;
+import app.movie.FavoriteViewModelFactory;
+import app.movie.FeaturedViewModel;
+import app.movie.FeaturedViewModelFactory;
+import app.movie.ForYouViewModel;
+import app.movie.ForYouViewModelFactory;
+import app.movie.PremieresViewModel;
+import app.movie.PremieresViewModelFactory;
 import app.movie.RemoteMovieViewModel;
-import app.movie.MovieListViewModelFactory;
-import app.movie.SecondMovieListViewModel;
-import app.movie.SecondMovieListViewModelFactory;
-import app.movie.ThirdMovieListViewModel;
-import app.movie.ThirdMovieListViewModelFactory;
+import app.movie.RemoteMovieViewModelFactory;
 import app.ui.main.MainActivity_MembersInjector;
 import app.ui.splash.SplashActivity_MembersInjector;
 
@@ -216,13 +216,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<RemoteMovieViewModel> remoteMovieViewModel;
 
-    private Provider<FirstMovieListViewModel> firstMovieListViewModel;
+    private Provider<PremieresViewModel> premieresViewModel;
 
-    private Provider<SecondMovieListViewModel> secondMovieListViewModel;
+    private Provider<FeaturedViewModel> featuredViewModel;
 
-    private Provider<ThirdMovieListViewModel> thirdMovieListViewModel;
+    private Provider<ForYouViewModel> forYouViewModel;
 
-    private Provider<FourthMovieListViewModel> fourthMovieListViewModel;
+    private Provider<FavoriteViewModel> favoriteViewModel;
 
     private Provider<FavoriteMovieViewModel> favoriteMovieViewModel;
 
@@ -255,11 +255,11 @@ public final class DaggerAppComponent implements AppComponent {
       // unscoped, each view model still gets its own PageUseCase.
       this.moviePageUseCase = PageUseCaseFactory.create(DaggerAppComponent.this.userRepository, this.movieListRepository);
       this.favoriteRepository = FavoriteRepository_Factory.create(DaggerAppComponent.this.appCacheProvider);
-      this.remoteMovieViewModel = MovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.firstMovieListViewModel = FirstMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.secondMovieListViewModel = SecondMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.thirdMovieListViewModel = ThirdMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
-      this.fourthMovieListViewModel = FourthMovieListViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.remoteMovieViewModel = RemoteMovieViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.premieresViewModel = PremieresViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.featuredViewModel = FeaturedViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.forYouViewModel = ForYouViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
+      this.favoriteViewModel = FavoriteViewModelFactory.create(this.moviePageUseCase, this.favoriteRepository);
       this.favoriteMovieViewModel = FavoriteMovieViewModelFactory.create(this.favoriteRepository);
     }
 
@@ -301,10 +301,10 @@ public final class DaggerAppComponent implements AppComponent {
       builder.put(CategoryViewModel.class, categoryViewModel);
       builder.put(AppUpdateViewModel.class, appUpdateViewModel);
       builder.put(RemoteMovieViewModel.class, remoteMovieViewModel);
-      builder.put(FirstMovieListViewModel.class, firstMovieListViewModel);
-      builder.put(SecondMovieListViewModel.class, secondMovieListViewModel);
-      builder.put(ThirdMovieListViewModel.class, thirdMovieListViewModel);
-      builder.put(FourthMovieListViewModel.class, fourthMovieListViewModel);
+      builder.put(PremieresViewModel.class, premieresViewModel);
+      builder.put(FeaturedViewModel.class, featuredViewModel);
+      builder.put(ForYouViewModel.class, forYouViewModel);
+      builder.put(FavoriteViewModel.class, favoriteViewModel);
       builder.put(FavoriteMovieViewModel.class, favoriteMovieViewModel);
       return builder.build();
     }

@@ -27,8 +27,8 @@ public abstract class BasePageViewModel<T> extends ViewModel {
 
     public MovieSection pageConfig;
 
-    public BasePageViewModel(PageUseCase<T> pageUserCase) {
-        this.pageUseCase = pageUserCase;
+    public BasePageViewModel(PageUseCase<T> pageUseCase) {
+        this.pageUseCase = pageUseCase;
         resultLiveData = new MutableLiveData<>();
         statusLiveData = new MutableLiveData<>();
         pagingData = new DataLiveDataObserver<>(resultLiveData, statusLiveData);

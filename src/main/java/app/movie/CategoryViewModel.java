@@ -15,8 +15,8 @@ import io.reactivex.Observable;
  */
 public final class CategoryViewModel extends BasePageViewModel<CategoryModel> {
     @Inject
-    public CategoryViewModel(PageUseCase<CategoryModel> pageModelUserCase) {
-        super(pageModelUserCase);
+    public CategoryViewModel(PageUseCase<CategoryModel> pageModelUseCase) {
+        super(pageModelUseCase);
     }
 
 

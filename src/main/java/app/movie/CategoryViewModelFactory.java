@@ -25,8 +25,8 @@ public final class CategoryViewModelFactory implements Factory<CategoryViewModel
   }
 
   public static CategoryViewModel newInstance(
-      PageUseCase<CategoryModel> pageModelUserCase) {
-    return new CategoryViewModel(pageModelUserCase);
+      PageUseCase<CategoryModel> pageModelUseCase) {
+    return new CategoryViewModel(pageModelUseCase);
   }
 
   public static CategoryViewModelFactory create(

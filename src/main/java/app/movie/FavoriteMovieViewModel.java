@@ -22,8 +22,8 @@ public final class FavoriteMovieViewModel extends ViewModel {
     public final MovieFavoriteInput favoriteRequest;
 
     @Inject
-    public FavoriteMovieViewModel(FavoriteRepository favoriteUserCase) {
-        this.favoriteUseCase = favoriteUserCase;
+    public FavoriteMovieViewModel(FavoriteRepository favoriteUseCase) {
+        this.favoriteUseCase = favoriteUseCase;
         movieLiveData = new MutableLiveData<>();
         favoriteData = new ValueLiveDataObserver<>(movieLiveData, null);
         favoriteRequest = new MovieFavoriteInput();

@@ -22,8 +22,8 @@ public final class FavoriteMovieViewModelFactory implements Factory<FavoriteMovi
     return newInstance(favoriteUseCaseProvider.get());
   }
 
-  public static FavoriteMovieViewModel newInstance(FavoriteRepository favoriteUserCase) {
-    return new FavoriteMovieViewModel(favoriteUserCase);
+  public static FavoriteMovieViewModel newInstance(FavoriteRepository favoriteUseCase) {
+    return new FavoriteMovieViewModel(favoriteUseCase);
   }
 
   public static FavoriteMovieViewModelFactory create(

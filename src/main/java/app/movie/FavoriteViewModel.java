@@ -12,14 +12,14 @@ import javax.inject.Inject;
 import io.reactivex.Observable;
 
 /**
- * Movie list served by the same paged endpoint as SecondMovieListViewModel.
+ * Movie list served by the same paged endpoint as FeaturedViewModel.
  */
-public final class FourthMovieListViewModel extends MovieListViewModel {
+public final class FavoriteViewModel extends MovieListViewModel {
 
     @Inject
-    public FourthMovieListViewModel(PageUseCase<MovieModel> pageModelUserCase,
-                                    FavoriteRepository favoriteUserCase) {
-        super(pageModelUserCase, favoriteUserCase);
+    public FavoriteViewModel(PageUseCase<MovieModel> pageModelUseCase,
+                             FavoriteRepository favoriteUseCase) {
+        super(pageModelUseCase, favoriteUseCase);
     }
 
     @Override

@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 /**
  * Movie list served by the paged endpoint, without a timestamp.
  */
-public final class SecondMovieListViewModel extends MovieListViewModel {
+public final class FeaturedViewModel extends MovieListViewModel {
 
     @Inject
-    public SecondMovieListViewModel(PageUseCase<MovieModel> pageModelUserCase,
-                                    FavoriteRepository favoriteUserCase) {
-        super(pageModelUserCase, favoriteUserCase);
+    public FeaturedViewModel(PageUseCase<MovieModel> pageModelUseCase,
+                             FavoriteRepository favoriteUseCase) {
+        super(pageModelUseCase, favoriteUseCase);
     }
 
     @Override

@@ -10,33 +10,33 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for SecondMovieListViewModel. Each get() asks both providers again, one for the
+ * Dagger factory for FeaturedViewModel. Each get() asks both providers again, one for the
  * page use case and one for the favorite repository, and builds a new view model from them.
  */
-public final class SecondMovieListViewModelFactory implements Factory<SecondMovieListViewModel> {
+public final class FeaturedViewModelFactory implements Factory<FeaturedViewModel> {
   public final Provider<PageUseCase<MovieModel>> pageUseCaseProvider;
 
   public final Provider<FavoriteRepository> favoriteUseCaseProvider;
 
-  public SecondMovieListViewModelFactory(Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
+  public FeaturedViewModelFactory(Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
       Provider<FavoriteRepository> favoriteUseCaseProvider) {
     this.pageUseCaseProvider = pageUseCaseProvider;
     this.favoriteUseCaseProvider = favoriteUseCaseProvider;
   }
 
   @Override
-  public SecondMovieListViewModel get() {
+  public FeaturedViewModel get() {
     return newInstance(pageUseCaseProvider.get(), favoriteUseCaseProvider.get());
   }
 
-  public static SecondMovieListViewModel newInstance(
-      PageUseCase<MovieModel> pageModelUserCase, FavoriteRepository favoriteUserCase) {
-    return new SecondMovieListViewModel(pageModelUserCase, favoriteUserCase);
+  public static FeaturedViewModel newInstance(
+      PageUseCase<MovieModel> pageModelUseCase, FavoriteRepository favoriteUseCase) {
+    return new FeaturedViewModel(pageModelUseCase, favoriteUseCase);
   }
 
-  public static SecondMovieListViewModelFactory create(
+  public static FeaturedViewModelFactory create(
       Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
       Provider<FavoriteRepository> favoriteUseCaseProvider) {
-    return new SecondMovieListViewModelFactory(pageUseCaseProvider, favoriteUseCaseProvider);
+    return new FeaturedViewModelFactory(pageUseCaseProvider, favoriteUseCaseProvider);
   }
 }

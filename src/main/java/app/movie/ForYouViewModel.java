@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 /**
  * Movie list served by getMovies with a page and category.
  */
-public final class ThirdMovieListViewModel extends MovieListViewModel {
+public final class ForYouViewModel extends MovieListViewModel {
 
     @Inject
-    public ThirdMovieListViewModel(PageUseCase<MovieModel> pageModelUserCase,
-                                   FavoriteRepository favoriteUserCase) {
-        super(pageModelUserCase, favoriteUserCase);
+    public ForYouViewModel(PageUseCase<MovieModel> pageModelUseCase,
+                           FavoriteRepository favoriteUseCase) {
+        super(pageModelUseCase, favoriteUseCase);
     }
 
     @Override

@@ -10,33 +10,33 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for ThirdMovieListViewModel. Each get() asks both providers again, one for the
+ * Dagger factory for ForYouViewModel. Each get() asks both providers again, one for the
  * page use case and one for the favorite repository, and builds a new view model from them.
  */
-public final class ThirdMovieListViewModelFactory implements Factory<ThirdMovieListViewModel> {
+public final class ForYouViewModelFactory implements Factory<ForYouViewModel> {
   public final Provider<PageUseCase<MovieModel>> pageUseCaseProvider;
 
   public final Provider<FavoriteRepository> favoriteUseCaseProvider;
 
-  public ThirdMovieListViewModelFactory(Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
+  public ForYouViewModelFactory(Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
       Provider<FavoriteRepository> favoriteUseCaseProvider) {
     this.pageUseCaseProvider = pageUseCaseProvider;
     this.favoriteUseCaseProvider = favoriteUseCaseProvider;
   }
 
   @Override
-  public ThirdMovieListViewModel get() {
+  public ForYouViewModel get() {
     return newInstance(pageUseCaseProvider.get(), favoriteUseCaseProvider.get());
   }
 
-  public static ThirdMovieListViewModel newInstance(
-      PageUseCase<MovieModel> pageModelUserCase, FavoriteRepository favoriteUserCase) {
-    return new ThirdMovieListViewModel(pageModelUserCase, favoriteUserCase);
+  public static ForYouViewModel newInstance(
+      PageUseCase<MovieModel> pageModelUseCase, FavoriteRepository favoriteUseCase) {
+    return new ForYouViewModel(pageModelUseCase, favoriteUseCase);
   }
 
-  public static ThirdMovieListViewModelFactory create(
+  public static ForYouViewModelFactory create(
       Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
       Provider<FavoriteRepository> favoriteUseCaseProvider) {
-    return new ThirdMovieListViewModelFactory(pageUseCaseProvider, favoriteUseCaseProvider);
+    return new ForYouViewModelFactory(pageUseCaseProvider, favoriteUseCaseProvider);
   }
 }

@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 /**
  * Movie list served by the timestamped endpoint.
  */
-public final class FirstMovieListViewModel extends MovieListViewModel {
+public final class PremieresViewModel extends MovieListViewModel {
 
     @Inject
-    public FirstMovieListViewModel(PageUseCase<MovieModel> pageModelUserCase,
-                                   FavoriteRepository favoriteUserCase) {
-        super(pageModelUserCase, favoriteUserCase);
+    public PremieresViewModel(PageUseCase<MovieModel> pageModelUseCase,
+                              FavoriteRepository favoriteUseCase) {
+        super(pageModelUseCase, favoriteUseCase);
     }
 
     @Override

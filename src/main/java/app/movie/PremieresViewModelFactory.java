@@ -10,33 +10,33 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for FirstMovieListViewModel. Each get() asks both providers again, one for the
+ * Dagger factory for PremieresViewModel. Each get() asks both providers again, one for the
  * page use case and one for the favorite repository, and builds a new view model from them.
  */
-public final class FirstMovieListViewModelFactory implements Factory<FirstMovieListViewModel> {
+public final class PremieresViewModelFactory implements Factory<PremieresViewModel> {
   public final Provider<PageUseCase<MovieModel>> pageUseCaseProvider;
 
   public final Provider<FavoriteRepository> favoriteUseCaseProvider;
 
-  public FirstMovieListViewModelFactory(Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
+  public PremieresViewModelFactory(Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
       Provider<FavoriteRepository> favoriteUseCaseProvider) {
     this.pageUseCaseProvider = pageUseCaseProvider;
     this.favoriteUseCaseProvider = favoriteUseCaseProvider;
   }
 
   @Override
-  public FirstMovieListViewModel get() {
+  public PremieresViewModel get() {
     return newInstance(pageUseCaseProvider.get(), favoriteUseCaseProvider.get());
   }
 
-  public static FirstMovieListViewModel newInstance(
-      PageUseCase<MovieModel> pageModelUserCase, FavoriteRepository favoriteUserCase) {
-    return new FirstMovieListViewModel(pageModelUserCase, favoriteUserCase);
+  public static PremieresViewModel newInstance(
+      PageUseCase<MovieModel> pageModelUseCase, FavoriteRepository favoriteUseCase) {
+    return new PremieresViewModel(pageModelUseCase, favoriteUseCase);
   }
 
-  public static FirstMovieListViewModelFactory create(
+  public static PremieresViewModelFactory create(
       Provider<PageUseCase<MovieModel>> pageUseCaseProvider,
       Provider<FavoriteRepository> favoriteUseCaseProvider) {
-    return new FirstMovieListViewModelFactory(pageUseCaseProvider, favoriteUseCaseProvider);
+    return new PremieresViewModelFactory(pageUseCaseProvider, favoriteUseCaseProvider);
   }
 }

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Dagger factory for RemoteMovieViewModel. Every get() pulls new values from both providers and
  * builds a fresh view model.
  */
-public final class MovieListViewModelFactory implements Factory<RemoteMovieViewModel> {
+public final class RemoteMovieViewModelFactory implements Factory<RemoteMovieViewModel> {
     public final Provider<PageUseCase<MovieModel>> pageModelUseCaseProvider;
     public final Provider<FavoriteRepository> favoriteUseCaseProvider;
 
-    public MovieListViewModelFactory(Provider<PageUseCase<MovieModel>> pageModelUseCaseProvider,
-                                     Provider<FavoriteRepository> favoriteUseCaseProvider
-                                     ) {
+    public RemoteMovieViewModelFactory(Provider<PageUseCase<MovieModel>> pageModelUseCaseProvider,
+                                       Provider<FavoriteRepository> favoriteUseCaseProvider
+                                       ) {
         this.pageModelUseCaseProvider = pageModelUseCaseProvider;
         this.favoriteUseCaseProvider = favoriteUseCaseProvider;
     }
@@ -30,14 +30,13 @@ public final class MovieListViewModelFactory implements Factory<RemoteMovieViewM
     }
 
     /**
-     * loadUsersUseCaseProvider is the page use case provider. The providers are only stored here;
-     * nothing is built until get().
+     * The providers are only stored here; nothing is built until get().
      */
-    public static MovieListViewModelFactory create(
-            Provider<PageUseCase<MovieModel>> loadUsersUseCaseProvider
+    public static RemoteMovieViewModelFactory create(
+            Provider<PageUseCase<MovieModel>> pageModelUseCaseProvider
             ,Provider<FavoriteRepository> favoriteUseCaseProvider
     ) {
-        return new MovieListViewModelFactory(loadUsersUseCaseProvider,favoriteUseCaseProvider);
+        return new RemoteMovieViewModelFactory(pageModelUseCaseProvider,favoriteUseCaseProvider);
     }
 
     /** Proxies to {@link RemoteMovieViewModel#RemoteMovieViewModel( PageUseCase,FavoriteRepository)} */

@@ -24,7 +24,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
     }
 
     public final ApiRepository apiRepository;
-    public final CachedListRepository<T> cacheUserCase;
+    public final CachedListRepository<T> cacheUseCase;
 
     public MovieSection pageConfig;
     public ListLoadCallback<T> pageListener;
@@ -35,10 +35,10 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
     public boolean forceRefresh;
 
     @Inject
-    public PageUseCase(ApiRepository apiRepository, CachedListRepository<T> cacheUserCase) {
+    public PageUseCase(ApiRepository apiRepository, CachedListRepository<T> cacheUseCase) {
         super();
         this.apiRepository = apiRepository;
-        this.cacheUserCase = cacheUserCase;
+        this.cacheUseCase = cacheUseCase;
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
         } else {
             // Pushed again because the fields are public and may have been set without the
             // setters.
-            cacheUserCase.setCategory(pageConfig);
-            cacheUserCase.setRefreshing(forceRefresh);
-            observable = cacheUserCase.load(input).flatMap(it -> {
+            cacheUseCase.setCategory(pageConfig);
+            cacheUseCase.setRefreshing(forceRefresh);
+            observable = cacheUseCase.load(input).flatMap(it -> {
                 Observable<Resource<T>> apiMObserver = null;
                 int size = it.size();
                 // Remote fetch only for sections without offline support, and only when one holds:
@@ -89,7 +89,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
                 // limit above zero.
                 if (it.getStatus() == 200 && it.isNotEmpty()) {
                     if (pageConfig.isCacheEnabled() && pageConfig.getCacheLimit() > 0) {
-                        cacheUserCase.cacheList(it.getData());
+                        cacheUseCase.cacheList(it.getData());
                     }
                 } else {
                     AppLogger.log("DCM", "=======>msg=" + it.getMessage());
@@ -97,7 +97,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
                     // loadFromCache returns.
                     if (pageConfig.isFallbackEnabled() && (it.getData() == null ||
                             it.getData().size() == 0)) { // Get offline data
-                        it.setData(cacheUserCase.loadFromCache());
+                        it.setData(cacheUseCase.loadFromCache());
                     }
                 }
                 // Page 1 reports page 0 here, and success only for status 200.
@@ -113,7 +113,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
     public void dispose() {
         super.dispose();
         // The cache repository is disposed along with this use case.
-        cacheUserCase.dispose();
+        cacheUseCase.dispose();
     }
 
     public void setRemoteSource(PageRemoteSource<T> source) {
@@ -122,7 +122,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
 
     public void setPageConfig(MovieSection config) {
         this.pageConfig = config;
-        cacheUserCase.setCategory(pageConfig);
+        cacheUseCase.setCategory(pageConfig);
     }
 
     public void setPageListener(ListLoadCallback<T> listener) {
@@ -135,7 +135,7 @@ public final class PageUseCase<T> extends BaseUseCase<MovieInput, Resource<T>> {
 
     public void setForceRefresh(boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
-        cacheUserCase.setRefreshing(forceRefresh);
+        cacheUseCase.setRefreshing(forceRefresh);
     }
 
     public MovieSection getPageConfig() {

@@ -13,30 +13,30 @@ import dagger.internal.Factory;
 public final class PageUseCaseFactory<T> implements Factory<PageUseCase<T>> {
   public final Provider<ApiRepository> apiRepositoryProvider;
 
-  public final Provider<CachedListRepository<T>> cacheUserCaseProvider;
+  public final Provider<CachedListRepository<T>> cacheUseCaseProvider;
 
   public PageUseCaseFactory(Provider<ApiRepository> apiRepositoryProvider,
-      Provider<CachedListRepository<T>> cacheUserCaseProvider) {
+      Provider<CachedListRepository<T>> cacheUseCaseProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
-    this.cacheUserCaseProvider = cacheUserCaseProvider;
+    this.cacheUseCaseProvider = cacheUseCaseProvider;
   }
 
   @Override
   public PageUseCase<T> get() {
-    return newInstance(apiRepositoryProvider.get(), cacheUserCaseProvider.get());
+    return newInstance(apiRepositoryProvider.get(), cacheUseCaseProvider.get());
   }
 
   /**
    * Builds the use case directly, without going through any provider.
    */
   public static <T> PageUseCase<T> newInstance(ApiRepository apiRepository,
-      CachedListRepository<T> cacheUserCase) {
-    return new PageUseCase<T>(apiRepository, cacheUserCase);
+      CachedListRepository<T> cacheUseCase) {
+    return new PageUseCase<T>(apiRepository, cacheUseCase);
   }
 
   public static <T> PageUseCaseFactory<T> create(
       Provider<ApiRepository> apiRepositoryProvider,
-      Provider<CachedListRepository<T>> cacheUserCaseProvider) {
-    return new PageUseCaseFactory<T>(apiRepositoryProvider, cacheUserCaseProvider);
+      Provider<CachedListRepository<T>> cacheUseCaseProvider) {
+    return new PageUseCaseFactory<T>(apiRepositoryProvider, cacheUseCaseProvider);
   }
 }

@@ -14,12 +14,12 @@ import app.util.AppUtils
 import app.data.repo.FavoriteUpdateListener
 import app.adapter.MovieAdapter
 import app.ui.recycler.BaseListFragment
-import app.movie.RemoteMovieViewModel as CategoryViewModel
-import app.movie.FourthMovieListViewModel as FavoriteViewModel
-import app.movie.SecondMovieListViewModel as FeaturedViewModel
-import app.movie.ThirdMovieListViewModel as ForYouViewModel
-import app.movie.MovieListViewModel as MovieViewModel
-import app.movie.FirstMovieListViewModel as PremieresViewModel
+import app.movie.RemoteMovieViewModel
+import app.movie.FavoriteViewModel
+import app.movie.FeaturedViewModel
+import app.movie.ForYouViewModel
+import app.movie.MovieListViewModel
+import app.movie.PremieresViewModel
 import com.pelnotix.flow.media.weldetra.view.YPYRecyclerView
 import com.weldetra.data.model.MovieModel
 
@@ -34,7 +34,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
         when (getPageConfig()!!.type) {
             6 -> {
                 val model =
-                    ViewModelProviders.of(this, mainActivity.viewModelFactory)[CategoryViewModel::class.java]
+                    ViewModelProviders.of(this, mainActivity.viewModelFactory)[RemoteMovieViewModel::class.java]
                 handleRefresh(model)
                 // The category id is set on viewModel after handleRefresh has been given the
                 // category model.
@@ -62,13 +62,13 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
             )
         }
 
-        (viewModel as MovieViewModel).movieLiveData.observe(this, Observer {
+        (viewModel as MovieListViewModel).movieLiveData.observe(this, Observer {
             mainActivity.refreshFragments(
                 it
             )
         })
 
-        (viewModel as MovieViewModel).setPageListener(object : ListLoadCallback<MovieModel> {
+        (viewModel as MovieListViewModel).setPageListener(object : ListLoadCallback<MovieModel> {
             // cacheMovies gets the list before ad slots are inserted into that same list.
             override fun onListLoaded(
                 movies: ArrayList<MovieModel>?,
@@ -76,7 +76,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
                 isRemote: Boolean,
                 isClear: Boolean
             ) {
-                (viewModel as MovieViewModel).cacheMovies(movies)
+                (viewModel as MovieListViewModel).cacheMovies(movies)
                 insertAds(movies, isClear)
             }
         })
@@ -116,7 +116,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
         })
         adapter.listener = object : FavoriteUpdateListener {
             override fun onFavoriteChanged(movie: MovieModel, isFavorite: Boolean) {
-                (viewModel as MovieViewModel).saveFavorite(
+                (viewModel as MovieListViewModel).saveFavorite(
                     movie,
                     isFavorite
                 )
@@ -164,7 +164,7 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
                 dataList!!.remove(movie)
                 refreshAdapter()
             } else {
-                val pos = (viewModel as MovieViewModel).getFavoriteIndex(
+                val pos = (viewModel as MovieListViewModel).getFavoriteIndex(
                     dataList,
                     movie.id,
                     movie.isFavorite
