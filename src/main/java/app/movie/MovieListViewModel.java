@@ -29,7 +29,7 @@ public abstract class MovieListViewModel extends BasePageViewModel<MovieModel> {
      * This single request object is reused by every saveFavorite call, which overwrites its movie
      * and flag each time.
      */
-    public final MovieFavoriteInput favoriteRequest = new MovieFavoriteInput(null, false, 3, null);
+    public final MovieFavoriteInput favoriteRequest = new MovieFavoriteInput();
     public MutableLiveData<MovieModel> movieLiveData = new MutableLiveData<>();
     public final ValueLiveDataObserver<MovieModel> movieLiveDataWrapper = new ValueLiveDataObserver<>(movieLiveData, null);
 

@@ -7,8 +7,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import lib.core.cache.CacheManager;
 import lib.domain.usecase.BaseUseCase;
 
@@ -34,7 +32,6 @@ public final class CachedListRepository<T> extends BaseUseCase<MovieInput, Array
 
     @Inject
     public CachedListRepository(CacheManager cacheManager) {
-        Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
         this.cacheManager = cacheManager;
     }
 
@@ -46,35 +43,26 @@ public final class CachedListRepository<T> extends BaseUseCase<MovieInput, Array
         return this.refreshing;
     }
 
-    public final void setCategory(MovieSection movieSection) {
-        this.category = movieSection;
+    public final void setCategory(MovieSection category) {
+        this.category = category;
     }
 
-    public final void setRefreshing(boolean z) {
-        this.refreshing = z;
+    public final void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
     }
 
     @Override
     public Observable<ArrayList<T>> buildUseCaseObservable(MovieInput input) {
-        // The input is only null-checked. The result depends solely on category and refreshing.
-        Intrinsics.checkParameterIsNotNull(input, "input");
+        // The input is not read. The result depends solely on category and refreshing.
         return buildObservable();
     }
 
     /**
      * Saves under the category's type. Does nothing when no category is set.
      */
-    public final void cacheList(ArrayList<T> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "listModels");
-        MovieSection movieSection = this.category;
-        if (movieSection != null) {
-            CacheManager manager = this.cacheManager;
-            if (movieSection != null) {
-                manager.saveList(movieSection.getType(), arrayList);
-            } else {
-                Intrinsics.throwNpe();
-                throw null;
-            }
+    public final void cacheList(ArrayList<T> listModels) {
+        if (this.category != null) {
+            this.cacheManager.saveList(this.category.getType(), listModels);
         }
     }
 
@@ -83,59 +71,34 @@ public final class CachedListRepository<T> extends BaseUseCase<MovieInput, Array
      * cached even after loadCache.
      */
     public final ArrayList<T> loadFromCache() {
-        MovieSection movieSection = this.category;
-        if (movieSection == null) {
+        if (this.category == null) {
             return null;
         }
-        if (movieSection != null) {
-            int type = movieSection.getType();
-            ArrayList<T> cached = this.cacheManager.getCachedList(type);
-            if (cached != null) {
-                return cached;
-            }
-            // Not in memory yet: load the cache for this type and read it again
-            this.cacheManager.loadCache(type);
-            return this.cacheManager.getCachedList(type);
-        } else {
-            Intrinsics.throwNpe();
-            throw null;
+        int type = this.category.getType();
+        ArrayList<T> cached = this.cacheManager.getCachedList(type);
+        if (cached != null) {
+            return cached;
         }
+        // Not in memory yet: load the cache for this type and read it again
+        this.cacheManager.loadCache(type);
+        return this.cacheManager.getCachedList(type);
     }
 
     public final Observable<ArrayList<T>> buildObservable() {
-        Observable<ArrayList<T>> create = Observable.create(new ObservableOnSubscribe<ArrayList<T>>() {
+        return Observable.create(new ObservableOnSubscribe<ArrayList<T>>() {
             @Override
             public final void subscribe(ObservableEmitter<ArrayList<T>> emitter) {
-                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 try {
-                    MovieSection section = CachedListRepository.this.getCategory();
+                    MovieSection section = getCategory();
                     ArrayList<T> list = null;
-                    if (section == null) {
-                        Intrinsics.throwNpe();
-                        throw null;
-                    }
                     // Local-only sections always read the cache. Other sections read it only when
                     // not refreshing, caching is enabled, and the type is above 0.
                     if (!section.isLocalOnly()) {
-                        if (!CachedListRepository.this.isRefreshing()) {
-                            MovieSection section1 = CachedListRepository.this.getCategory();
-                            if (section1 == null) {
-                                Intrinsics.throwNpe();
-                                throw null;
-                            }
-                            if (section1.isCacheEnabled()) {
-                                MovieSection section2 = CachedListRepository.this.getCategory();
-                                if (section2 == null) {
-                                    Intrinsics.throwNpe();
-                                    throw null;
-                                }
-                                if (section2.getType() > 0) {
-                                    list = CachedListRepository.this.loadFromCache();
-                                }
-                            }
+                        if (!isRefreshing() && section.isCacheEnabled() && section.getType() > 0) {
+                            list = loadFromCache();
                         }
                     } else {
-                        list = CachedListRepository.this.loadFromCache();
+                        list = loadFromCache();
                     }
                     // A null result becomes an empty list, so a successful run always emits
                     // exactly one list.
@@ -157,7 +120,5 @@ public final class CachedListRepository<T> extends BaseUseCase<MovieInput, Array
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create { emit…}\n            }\n        }");
-        return create;
     }
 }

@@ -2,8 +2,7 @@ package app.data.repo;
 
 import com.weldetra.data.model.MovieModel;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 import lib.core.cache.CacheManager;
 
@@ -14,10 +13,9 @@ public final class ClearFavoritesTask extends RefreshTask {
 
     @Inject
     public ClearFavoritesTask(CacheManager cacheManager) {
-        Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
         this.cacheManager = cacheManager;
         // Registers cache type 7 to hold MovieModel arrays before any request runs.
-        this.cacheManager.registerCache(7, Reflection.getOrCreateKotlinClass(MovieModel[].class), null, 0);
+        this.cacheManager.registerCache(7, JvmClassMappingKt.getKotlinClass(MovieModel[].class), null, 0);
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.data.repo;
 
 import com.weldetra.data.model.MovieModel;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import lib.domain.usecase.UseCaseInputs;
 
 /**
@@ -15,33 +13,27 @@ public final class MovieFavoriteInput extends UseCaseInputs.BaseParams {
     public MovieModel movie;
 
     public MovieFavoriteInput() {
-        this(null, false, 3, null);
+        this(null, false);
     }
 
-    public MovieFavoriteInput(MovieModel movieModel, boolean z) {
-        this.movie = movieModel;
-        this.favorite = z;
+    public MovieFavoriteInput(MovieModel movie, boolean favorite) {
+        this.movie = movie;
+        this.favorite = favorite;
     }
 
     public final MovieModel getMovie() {
         return this.movie;
     }
 
-    public final void setMovie(MovieModel movieModel) {
-        this.movie = movieModel;
+    public final void setMovie(MovieModel movie) {
+        this.movie = movie;
     }
 
     public final boolean isFavorite() {
         return this.favorite;
     }
 
-    public final void setFavorite(boolean z) {
-        this.favorite = z;
-    }
-
-    public MovieFavoriteInput(MovieModel movieModel, boolean z, int i, DefaultConstructorMarker marker) {
-        // Bit 1 of i selects the null-movie default and bit 2 selects the false default. The
-        // no-argument constructor passes 3 to take both.
-        this((i & 1) != 0 ? null : movieModel, (i & 2) != 0 ? false : z);
+    public final void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 }

@@ -4,8 +4,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import lib.domain.usecase.BaseUseCase;
 import lib.domain.usecase.UseCaseParams;
 import lib.domain.usecase.UseCaseResult;
@@ -20,25 +18,19 @@ public abstract class RefreshTask extends BaseUseCase<UseCaseParams, UseCaseResu
      */
     public final UseCaseResult result = new UseCaseResult();
 
-    public static final UseCaseResult access$getResult$p(RefreshTask task) {
-        return task.result;
-    }
-
     public abstract void performRequest();
 
     @Override
-    public Observable<UseCaseResult> buildUseCaseObservable(UseCaseParams useCaseParams) {
-        Intrinsics.checkParameterIsNotNull(useCaseParams, "input");
-        Observable<UseCaseResult> create = Observable.create(new ObservableOnSubscribe<UseCaseResult>() {
+    public Observable<UseCaseResult> buildUseCaseObservable(UseCaseParams input) {
+        return Observable.create(new ObservableOnSubscribe<UseCaseResult>() {
             @Override
             public final void subscribe(ObservableEmitter<UseCaseResult> emitter) {
-                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 try {
                     // An exception from performRequest is printed and sent to onError unless the
                     // subscriber has disposed.
-                    RefreshTask.this.performRequest();
+                    performRequest();
                     if (!emitter.isDisposed()) {
-                        emitter.onNext(RefreshTask.access$getResult$p(RefreshTask.this));
+                        emitter.onNext(result);
                         emitter.onComplete();
                     }
                 } catch (Exception e) {
@@ -49,7 +41,5 @@ public abstract class RefreshTask extends BaseUseCase<UseCaseParams, UseCaseResu
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create<EmptyO…}\n            }\n        }");
-        return create;
     }
 }
