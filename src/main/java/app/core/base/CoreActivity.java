@@ -63,8 +63,8 @@ public class CoreActivity extends AppCompatActivity {
     public NetworkListener networkListener;
 
 
-    public final void setBack(boolean back) {
-        exitEnabled = back;
+    public final void setExitEnabled(boolean exitEnabled) {
+        this.exitEnabled = exitEnabled;
     }
 
     public static interface NetworkListener {
@@ -186,18 +186,18 @@ public class CoreActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
-            // -1 means "unset", as setUpCustomizeActionBarDefault passes it: the background stays
-            // unchanged and colorText falls back to icon_action_bar_color.
+            // -1 means "unset", as the one-argument setUpCustomizeActionBar passes it: the background
+            // stays unchanged and colorText falls back to icon_action_bar_color.
             if (color != -1)
                 setActionBarColor(color);
-            Drawable overflow_icon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_white_24dp);
+            Drawable overflowIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_white_24dp);
             int itemColor = ContextCompat.getColor(this, R.color.icon_action_bar_color);
             if (colorText == -1)
                 colorText = itemColor;
 
             toolbar.setTitleTextColor(colorText);
-            if (overflow_icon != null)
-                toolbar.setOverflowIcon(overflow_icon);
+            if (overflowIcon != null)
+                toolbar.setOverflowIcon(overflowIcon);
             if (withUp)
                 showHomeAsUp();
         }
@@ -237,7 +237,6 @@ public class CoreActivity extends AppCompatActivity {
                 // setLayoutDirection exists only from API 17. onRtlApplied still runs on older
                 // versions.
                 if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= android.os.Build.VERSION.SDK_INT) {
-                    View rootWindow = getWindow().getDecorView();
                     getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 }
                 onRtlApplied();
@@ -287,7 +286,6 @@ public class CoreActivity extends AppCompatActivity {
         int[] size = ScreenUtils.instance.getScreenSize(this);
         if (size != null && size.length == 2) {
             displayWidth = size[0];
-            int height = size[1];
         }
     }
     public boolean handleSessionBack(){
@@ -345,8 +343,7 @@ public class CoreActivity extends AppCompatActivity {
         }
         lastBackPressTime = System.currentTimeMillis();
 
-        // Mask 2 passes an empty message, so only the string resource is shown.
-        showToastDefault(this, R.string.info_press_again_to_exit, null, 2, null);
+        showToast(R.string.info_press_again_to_exit, "");
 
         backPressCount++;
     }
@@ -379,55 +376,15 @@ public class CoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Default-argument helper. Mask bit 2 forces withUp to false, and bit 4 forces colorText to -1
-     * (the default color). A non-null marker throws.
-     */
-    public static void setUpCustomizeActionBarDefault(CoreActivity activity, int color, boolean withUp, int colorText, int mask, Object marker) {
-        if(marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setUpCustomizeActionBar");
-        } else {
-            if((mask & 2) != 0) {
-                withUp = false;
-            }
-
-            if((mask & 4) != 0) {
-                colorText = -1;
-            }
-
-            activity.setUpCustomizeActionBar(color, withUp, colorText);
-        }
-    }
-
-    /**
-     * Mask bit 1 clears resId, and bit 2 sets the message to empty. A non-null marker throws.
-     */
-    public static void showToastDefault(CoreActivity activity, Integer resId, String message, int mask, Object marker) {
-        if(marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showToast");
-        } else {
-            if((mask & 1) != 0) {
-                resId = null;
-            }
-
-            if((mask & 2) != 0) {
-                message = "";
-            }
-
-            activity.showToast(resId, message);
-        }
-    }
-
-    /**
      * Receives CONNECTIVITY_ACTION broadcasts while registered by registerNetworkListener.
      */
     public final class InternalReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(networkListener != null) {
-                NetworkListener listener = networkListener;
                 // Connectivity is checked again through AppUtils at receive time; nothing is read
                 // from the intent.
-                listener.onNetworkChanged(AppUtils.isNetworkAvailable(CoreActivity.this));
+                networkListener.onNetworkChanged(AppUtils.isNetworkAvailable(CoreActivity.this));
             }
 
         }

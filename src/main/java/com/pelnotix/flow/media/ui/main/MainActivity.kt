@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.codemybrainsout.ratingdialog.RatingDialog
 import com.pelnotix.flow.media.R
 import app.di.ActivityComponent
-import app.ui.base.TabbedPageFragment
+import app.ui.base.TabbedPageActivity
 import app.ui.category.CategoryListFragment
 import app.ui.category.MovieDetailFragment
 import app.ui.category.MovieListFragment
@@ -45,7 +45,7 @@ import javax.inject.Inject
  * Hosts four bottom-nav tabs in a pager, plus one overlay container that sessionState fills with
  * category, favorites or movie detail screens. setDetailMode switches between the two.
  */
-class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItemSelectedListener{
+class MainActivity : TabbedPageActivity(), BottomNavigationView.OnNavigationItemSelectedListener{
     private var movieAdCounter: Int = 0
     private var categoryAdCounter: Int = 0
     private var optionsMenu: Menu? = null
@@ -113,7 +113,7 @@ class MainActivity : TabbedPageFragment(), BottomNavigationView.OnNavigationItem
         mainComponent.inject(this)
         super.observeConnectivity()
         setupActionBar()
-        setBack(true)
+        setExitEnabled(true)
         sessionState = SessionState(this).apply {
             restoreState(savedState)
         }
