@@ -29,10 +29,10 @@ import com.like.OnLikeListener
 import com.weldetra.data.model.MovieModel
 
 /**
- * nativeAdInterval is only handed to each PosterViewHolder. Ad rows are the items whose
+ * itemWidth is only handed to each PosterViewHolder. Ad rows are the items whose
  * isNativeAds flag is set.
  */
-class MovieAdapter(context: Context, list: ArrayList<MovieModel>?, private val nativeAdInterval: Int, headerView: View?) : BaseMovieAdapter<MovieModel>(context, list, headerView) {
+class MovieAdapter(context: Context, list: ArrayList<MovieModel>?, private val itemWidth: Int, headerView: View?) : BaseMovieAdapter<MovieModel>(context, list, headerView) {
     var listener: FavoriteUpdateListener? = null
     /**
      * Both values are read once here, not on every ad bind.
@@ -44,7 +44,7 @@ class MovieAdapter(context: Context, list: ArrayList<MovieModel>?, private val n
     }
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int, dataBinding: ViewDataBinding): DataBindingViewHolder {
-        return PosterViewHolder(dataBinding, nativeAdInterval)
+        return PosterViewHolder(dataBinding, itemWidth)
     }
 
     override fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {

@@ -142,7 +142,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    fun showMovieDetails() {
+    fun shareMovie() {
         movie?.let {
             mContext.shareMovie(it)
         }

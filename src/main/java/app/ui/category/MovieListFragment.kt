@@ -33,33 +33,28 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
         // the section type picks the view model that feeds this list
         when (getPageConfig()!!.type) {
             6 -> {
-                val model =
+                viewModel =
                     ViewModelProviders.of(this, mainActivity.viewModelFactory)[RemoteMovieViewModel::class.java]
-                handleRefresh(model)
-                // The category id is set on viewModel after handleRefresh has been given the
+                // The category id is set on viewModel after it has been given the
                 // category model.
                 viewModel.pageParams.setCategory(categoryId.toString())
             }
-            1 -> handleRefresh(
+            1 -> viewModel =
                 ViewModelProviders.of(this, mainActivity.viewModelFactory).get(
                     PremieresViewModel::class.java
                 )
-            )
-            5 -> handleRefresh(
+            5 -> viewModel =
                 ViewModelProviders.of(this, mainActivity.viewModelFactory).get(
                     FeaturedViewModel::class.java
                 )
-            )
-            4 -> handleRefresh(
+            4 -> viewModel =
                 ViewModelProviders.of(this, mainActivity.viewModelFactory).get(
                     ForYouViewModel::class.java
                 )
-            )
-            7 -> handleRefresh(
+            7 -> viewModel =
                 ViewModelProviders.of(this, mainActivity.viewModelFactory).get(
                     FavoriteViewModel::class.java
                 )
-            )
         }
 
         (viewModel as MovieListViewModel).movieLiveData.observe(this, Observer {
@@ -72,12 +67,12 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
             // cacheMovies gets the list before ad slots are inserted into that same list.
             override fun onListLoaded(
                 movies: ArrayList<MovieModel>?,
-                type: Int,
+                page: Int,
                 isRemote: Boolean,
-                isClear: Boolean
+                isNextPage: Boolean
             ) {
                 (viewModel as MovieListViewModel).cacheMovies(movies)
-                insertAds(movies, isClear)
+                insertAds(movies, isNextPage)
             }
         })
     }
@@ -180,14 +175,14 @@ class MovieListFragment : BaseListFragment<MovieModel>() {
      * This changes the movies list in place, so the caller sees the ad slots. Favorites and
      * offline loads pass through unchanged.
      */
-    fun insertAds(movies: ArrayList<MovieModel>?, isClear: Boolean) {
+    fun insertAds(movies: ArrayList<MovieModel>?, isNextPage: Boolean) {
         try {
             if (movies == null || movies.isEmpty()) return
             if (getPageConfig()!!.type != 7) {
                 var size = 0
-                // isClear is true only for appended pages (PageUseCase passes true above page 1):
+                // isNextPage is true only for appended pages (PageUseCase passes true above page 1):
                 // their slots continue from the current list size, while page 1 starts at zero.
-                if (isClear && dataList != null) size = dataList!!.size
+                if (isNextPage && dataList != null) size = dataList!!.size
 
                 val totalMovies = movies.size
                 val items = ArrayList<MovieModel>()

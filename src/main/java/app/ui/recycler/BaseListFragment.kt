@@ -427,11 +427,6 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
 
     abstract fun loadData()
 
-    /** The view model that feeds this list. */
-    fun handleRefresh(model: BasePageViewModel<T>) {
-        viewModel = model
-    }
-
     override fun search(text: String, closing: Boolean) {
         adapter?.filter(if (closing) "" else text)
     }

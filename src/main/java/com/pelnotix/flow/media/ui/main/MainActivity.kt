@@ -96,7 +96,7 @@ class MainActivity : TabbedPageActivity(), BottomNavigationView.OnNavigationItem
                 return true
             }
             R.id.action_share-> {
-                (sessionState?.currentFragment() as? MovieDetailFragment)?.showMovieDetails()
+                (sessionState?.currentFragment() as? MovieDetailFragment)?.shareMovie()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -125,10 +125,10 @@ class MainActivity : TabbedPageActivity(), BottomNavigationView.OnNavigationItem
         }
 
         findViewById<BottomNavigationView>(R.id.mBottomNavMenu).setOnNavigationItemSelectedListener(this)
-        val moviesListAd = getString(R.string.facebook_interstitial)
-        val bannerMovie = getString(R.string.facebook_banner)
-        val movieAd = "YOUR_AD_APP_ID"
-        presenter = AdPresenter(this,bannerMovie,moviesListAd, movieAd)
+        val interstitialId = getString(R.string.facebook_interstitial)
+        val bannerId = getString(R.string.facebook_banner)
+        val appId = "YOUR_AD_APP_ID"
+        presenter = AdPresenter(this, bannerId, interstitialId, appId)
         setupSearch()
         showRatingDialog()
     }
@@ -306,17 +306,17 @@ class MainActivity : TabbedPageActivity(), BottomNavigationView.OnNavigationItem
      * An open session fragment takes the query before the visible tab does. The view pager's page
      * is only used when no BaseFragment is showing.
      */
-    internal fun searchContent(value: String, mSearchAction: Boolean) {
+    internal fun searchContent(value: String, closing: Boolean) {
         val detailFragment = sessionState?.currentFragment()
         if (detailFragment is BaseFragment) {
-            detailFragment.search(value, mSearchAction)
+            detailFragment.search(value, closing)
             return
         }
         val pos = findViewById<YPYViewPager>(R.id.mViewPager)?.currentItem
         if (pos == null || pos < 0) {
             return
         }
-        tabs[pos].search(value, mSearchAction)
+        tabs[pos].search(value, closing)
     }
 
     /**
