@@ -2,13 +2,11 @@ package app.ui.category;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.ResourceIds;
 import app.adapter.base.BaseMovieAdapter;
 import app.movie.main.core.view.listener.OnMovieClickListener;
-import app.movie.BasePageViewModel;
 import app.movie.CategoryViewModel;
 import app.adapter.GenreAdapter;
 import app.ui.recycler.BaseListFragment;
@@ -16,8 +14,6 @@ import app.ui.recycler.BaseListFragment;
 import com.pelnotix.flow.media.R;
 import com.pelnotix.flow.media.weldetra.view.YPYRecyclerView;
 import com.weldetra.data.model.CategoryModel;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,24 +23,22 @@ import java.util.HashMap;
  * category through the main activity.
  */
 public final class CategoryListFragment extends BaseListFragment<CategoryModel> {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void loadData() {
         // The view model is scoped to this fragment and built with the host activity's factory.
-        ViewModel viewModel = ViewModelProviders.of(this, getMainActivity().getViewModelFactory()).get(CategoryViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…iesViewModel::class.java)");
-        setViewModel((BasePageViewModel) viewModel);
+        setViewModel(ViewModelProviders.of(this, getMainActivity().getViewModelFactory()).get(CategoryViewModel.class));
     }
 
     @Override
     public void setupExtras() {
         // Horizontal padding uses small_margin and vertical padding uses dialog_margin. The
         // padding is applied after the layout is set up.
-        int dimensionPixelOffset = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
-        int dimensionPixelOffset2 = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
+        int margin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
+        int smallMargin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
         ((YPYRecyclerView) getViewById(ResourceIds.mRecyclerView)).setUpRecyclerViewAsListView(null);
-        ((YPYRecyclerView) getViewById(ResourceIds.mRecyclerView)).setPadding(dimensionPixelOffset2, dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset);
+        ((YPYRecyclerView) getViewById(ResourceIds.mRecyclerView)).setPadding(smallMargin, margin, smallMargin, margin);
     }
 
     @Override
@@ -53,7 +47,6 @@ public final class CategoryListFragment extends BaseListFragment<CategoryModel> 
         genreAdapter.setClickListener(new OnMovieClickListener<CategoryModel>() {
             @Override
             public void onClick(CategoryModel model) {
-                Intrinsics.checkParameterIsNotNull(model, "model");
                 CategoryListFragment.this.getMainActivity().openCategory(model);
             }
         });
@@ -64,18 +57,18 @@ public final class CategoryListFragment extends BaseListFragment<CategoryModel> 
      * Caches views by id. Returns null and caches nothing while the fragment has no view. Cached
      * entries stay until clearViewCache runs.
      */
-    public View getViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View getViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            View findViewById = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = root.findViewById(id);
+            this.viewCache.put(id, findViewById);
             return findViewById;
         }
         return view;
@@ -83,9 +76,8 @@ public final class CategoryListFragment extends BaseListFragment<CategoryModel> 
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
