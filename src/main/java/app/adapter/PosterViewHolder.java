@@ -27,19 +27,18 @@ public final class PosterViewHolder extends DataBindingViewHolder {
     AppCompatImageView mImgView = (AppCompatImageView) itemView.findViewById(ResourceIds.mImgView);
     ViewGroup.LayoutParams params = mImgView.getLayoutParams();
     // Poster height follows a 3:4 width-to-height ratio
-    int height = (int) ((float) imageRatioWidth * 4f / 3f);
+    int height = (int) (imageRatioWidth * 4f / 3f);
     // Only the height is changed, and the width is left to the layout. For example, 300 gives 400,
     // and 301 gives 401 because the cast truncates 401.33.
     params.height = height;
 
-    AppCompatImageView mImgView1 = (AppCompatImageView) itemView.findViewById(ResourceIds.mImgView);
     // The params are set back because editing them in place does not by itself request a new
     // layout pass.
-    mImgView1.setLayoutParams(params);
+    mImgView.setLayoutParams(params);
 
-    AppCompatTextView mTvTitle1 = (AppCompatTextView) itemView.findViewById(ResourceIds.mTvTitle);
+    AppCompatTextView mTvTitle = (AppCompatTextView) itemView.findViewById(ResourceIds.mTvTitle);
     // setSelected(true) is what lets a marquee-ellipsized TextView scroll.
-    mTvTitle1.setSelected(true);
+    mTvTitle.setSelected(true);
   }
 
   @Override

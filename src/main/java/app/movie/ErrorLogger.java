@@ -14,7 +14,7 @@ public final class ErrorLogger<T> implements Consumer<Throwable> {
 
     //region Overrides
     @Override public final void accept(Throwable t) {
-        AppLogger.INSTANCE.log("DCM","==========>MovieViewModel doOnError="+((t!=null)?(t.getMessage()):null));
+        AppLogger.log("DCM","==========>MovieViewModel doOnError="+((t!=null)?(t.getMessage()):null));
     }
     //endregion
 }

@@ -25,7 +25,7 @@ public final class MovieMapper extends BaseMapper<ResultMovieModel, Observable<R
         resultData.setHasNextPage(from.getHasNextPage());
         resultData.setNextPage(from.getNextPage());
         ArrayList<MovieModel> results = from.getResults();
-        AppLogger.INSTANCE.log("DCM","==========>MovieMapper it size="+(results != null ? Integer.valueOf(results.size()) : null)+"===>nextPage="+resultData.getNextPage());
+        AppLogger.log("DCM","==========>MovieMapper it size="+(results != null ? Integer.valueOf(results.size()) : null)+"===>nextPage="+resultData.getNextPage());
         // Emits exactly one Resource and then completes, so the flatMap in fetchPage yields one
         // mapped item per response.
         Observable<Resource<MovieModel>> resultObservable =

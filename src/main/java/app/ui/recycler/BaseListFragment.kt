@@ -51,7 +51,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.RecyclerVie
             // A missing recycler counts as scrolling, so isBusy stays true until the list view
             // exists.
             val mLayoutRecycler = mRootView.findViewById<RecyclerView>(ResourceIds.mRecyclerView)
-            return mLayoutRecycler == null || mLayoutRecycler.scrollState != 0
+            return mLayoutRecycler == null || mLayoutRecycler.scrollState != RecyclerView.SCROLL_STATE_IDLE
         }
 
     @StringRes

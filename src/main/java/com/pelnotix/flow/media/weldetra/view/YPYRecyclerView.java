@@ -70,10 +70,10 @@ public final class YPYRecyclerView extends RecyclerView {
         setLayoutManager(gridLayoutManager);
 
         if (horizontalDividerDrawable != null) {
-            addItemDecoration(new DividerDecoration(getContext(), 1, horizontalDividerDrawable));
+            addItemDecoration(new DividerDecoration(getContext(), DividerDecoration.VERTICAL, horizontalDividerDrawable));
         }
         if (verticalDividerDrawable != null) {
-            addItemDecoration(new DividerDecoration(getContext(), 0, verticalDividerDrawable));
+            addItemDecoration(new DividerDecoration(getContext(), DividerDecoration.HORIZONTAL, verticalDividerDrawable));
         }
 
         // spanCount is captured from the argument, so full-row items keep this width even if the
@@ -93,7 +93,7 @@ public final class YPYRecyclerView extends RecyclerView {
     public final void setUpRecyclerViewAsListView(Drawable dividerDrawable) {
         //set divider decoration first
         if (dividerDrawable != null) {
-            addItemDecoration(new DividerDecoration(getContext(), 1, dividerDrawable));
+            addItemDecoration(new DividerDecoration(getContext(), DividerDecoration.VERTICAL, dividerDrawable));
         }
 
         setHasFixedSize(true);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-/** A divider between rows (orientation 1) or columns (0), drawn with the given drawable. */
+/** A divider between rows (VERTICAL) or columns (HORIZONTAL), drawn with the given drawable. */
 public final class DividerDecoration extends DividerItemDecoration {
     public DividerDecoration(Context context, int orientation, Drawable divider) {
         super(context, orientation);
