@@ -81,7 +81,7 @@ public final class FavoriteRepository extends BaseUseCase<MovieFavoriteInput, Mo
     }
 
     /**
-     * Sets the flag on the first movie whose id equals id and returns its index. Returns -1 for a
+     * Sets the flag on the first movie with the given id and returns its index. Returns -1 for a
      * null or empty list, a null or empty id, or no match.
      */
     public final int updateFavoriteInList(ArrayList<MovieModel> movies, String id, boolean favorite) {
